@@ -1,0 +1,88 @@
+package app.DALVELIA;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.DALVELIA.managers.AppManager;
+
+/**
+ * Displays a notification that texting or calling is disabled on the user's device
+ */
+public class DisabledNotification extends CommonActivity {
+    private static final String TAG = "DisabledNotification";
+    String msDisabledType;
+    String msLastProcess;
+    AppGlobalVariables moAppGlobalVariables;
+    TextView moTvDisabledNote;
+
+    //This method initializes the components to display the disabled notification message
+    private void initializeComponent() {
+        moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
+        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
+        if (msDisabledType.equals("disabled_notification"))
+            loTvHeaderTitle.setText(getString(2131034207));
+        else if (msDisabledType.equals("calling_disabled"))
+            loTvHeaderTitle.setText(getString(2131034208));
+        moTvDisabledNote = (TextView) findViewById(R.id.tvDisabledString);
+        moTvDisabledNote.setTypeface(moAppGlobalVariables.getRegularTextFont());
+    }
+
+    //This method processes onBackPressed of the device when activity is in foreground
+    @Override
+    public void onBackPressed() {
+        AppManager.showDeviceHomeScreen(DisabledNotification.this);
+        super.onBackPressed();
+    }
+
+    /**
+     * Initializes broadcast receiver for the activity
+     */
+    BroadcastReceiver mReceiver = new DisabledNotificationReceiver(this);
+
+    //This method processes onCreate events of the activity
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(mReceiver, new IntentFilter("normal"));
+        msDisabledType = (String) getIntent().getExtras().get("DisabledType");
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+        setContentView(2130903042);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
+                2130903061);
+        initializeComponent();
+        Button loBtnBack = (Button) findViewById(R.id.btnBack);
+        loBtnBack.setVisibility(View.GONE);
+        String lsChildName = "Child";
+        if (moAppGlobalVariables.mbIsConfigAvailable)
+            lsChildName = moAppGlobalVariables.getChildName();
+        if (msDisabledType.equals("disabled_notification"))
+            moTvDisabledNote.setText(String.format(getString(2131034209),
+                    lsChildName, "Texting"));
+        else if (msDisabledType.equals("calling_disabled"))
+            moTvDisabledNote.setText(String.format(getString(2131034210),
+                    lsChildName));
+    }
+
+    //This method processes onDestroy events of the activity
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+        }
+        super.onDestroy();
+    }
+
+    //This method processes onPause events of the activity
+    @Override
+    protected void onPause() {
+        finish();
+        super.onPause();
+    }
+}

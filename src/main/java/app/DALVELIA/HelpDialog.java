@@ -1,0 +1,65 @@
+package app.DALVELIA;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class HelpDialog extends Dialog {
+    /**
+     * variable to check visibility
+     */
+    public static boolean mbIsVisible;
+
+    String msTitle;
+    String msHelpText;
+    private Context moContext;
+
+    public HelpDialog(Context context, String asHelpText) {
+        super(context, 2131296275);
+        msHelpText = asHelpText;
+        msTitle = null;
+    }
+
+    public HelpDialog(Context context, String asHelpText, String msTitle) {
+        super(context, 2131296275);
+        moContext = context;
+        msHelpText = asHelpText;
+        this.msTitle = msTitle;
+        mbIsVisible = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (msTitle == null)
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        else
+            setTitle(msTitle);
+        if (msTitle != null) if (msTitle.equals(moContext.getString(2131034176)))
+            setContentView(2130903048);
+        else
+            setContentView(2130903047);
+        else
+            setContentView(2130903047);
+        TextView help_dialog_title = (TextView) findViewById(R.id.tvHelpData);
+        help_dialog_title.setText(msHelpText);
+        if (msTitle != null
+                && msTitle.equals(moContext.getString(2131034184))) {
+            TextView loTextView = (TextView) findViewById(2131427354);
+            loTextView.setVisibility(View.VISIBLE);
+        }
+        Button loHelpDialogClose = (Button) findViewById(R.id.btnHelpDialogClose);
+
+        loHelpDialogClose.setOnClickListener(new HelpCloseClickListener(this));
+    }
+
+    @Override
+    protected void onStop() {
+        mbIsVisible = false;
+        super.onStop();
+    }
+}

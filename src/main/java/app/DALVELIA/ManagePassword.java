@@ -1,0 +1,224 @@
+package app.DALVELIA;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.DALVELIA.interfaces.Constants$PasswordAction;
+import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.managers.CredentialManager;
+import app.DALVELIA.util.DoneOnEditorActionListener;
+
+import java.util.regex.Pattern;
+
+public class ManagePassword extends MenuHomeExit {
+    private static final String TAG = "ManagePassword";
+
+    Constants$PasswordAction moPasswordAction;
+    TextView moTvTitle, moTvInfo;
+    EditText moEtPassword, moEtVerifyPassword;
+    AppGlobalVariables moAppGlobalVariables;
+    CredentialManager moCredentialManager;
+    boolean mbIsProcessing;
+    String msPassword, msVerifyPassword;
+    boolean mbIsValidating;
+
+    private void initializeComponent() {
+        moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
+
+        moTvTitle = (TextView) findViewById(R.id.tvPageHeader);
+        moTvInfo = (TextView) findViewById(R.id.tvInfo);
+        moEtPassword = (EditText) findViewById(R.id.etPassword);
+        moEtVerifyPassword = (EditText) findViewById(R.id.etVerifyPassword);
+
+        moTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
+
+        Button loButtonBack = (Button) findViewById(2131427450);
+        loButtonBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
+
+        moTvInfo.setTypeface(moAppGlobalVariables.getRegularTextFont());
+        TextView loTvTextPassword = (TextView) findViewById(R.id.tvPassword);
+        loTvTextPassword.setTypeface(moAppGlobalVariables.getRegularTextFont());
+        TextView loTvTextVerifyPassword = (TextView) findViewById(R.id.tvVerifyPassword);
+        loTvTextVerifyPassword.setTypeface(moAppGlobalVariables.getRegularTextFont());
+
+        Button loButtonSave = (Button) findViewById(2131427365);
+        loButtonSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
+
+        Button loButtonCancel = (Button) findViewById(2131427366);
+        loButtonCancel.setTypeface(moAppGlobalVariables.getButtonTextFont());
+
+        moEtVerifyPassword.setOnEditorActionListener(new DoneOnEditorActionListener(loButtonSave));
+    }
+
+    private boolean validatePassword() {
+        final boolean lbResult;
+        lbResult = false;
+
+        if (msPassword == null || msPassword.equals("")) {
+            new AlertDialog.Builder(ManagePassword.this)
+            .setMessage("Please enter password.")
+            .setPositiveButton("OK", new EnterPasswordListener(this))
+            .show();
+        }
+        else {
+            if (msVerifyPassword == null || msVerifyPassword.equals("")) {
+                new AlertDialog.Builder(ManagePassword.this)
+                .setMessage("Please confirm password.")
+                .setPositiveButton("OK", new ConfirmPasswordListener(this))
+                .show();
+            }
+            else {
+                if (!msPassword.equals(msVerifyPassword)) {
+                    new AlertDialog.Builder(ManagePassword.this)
+                    .setMessage("Password doesn't match.")
+                    .setPositiveButton("OK", new PasswordMismatchListener(this))
+                    .show();
+                }
+
+                else if (!Pattern.compile("^\\S+$").matcher(msVerifyPassword).matches()) {
+                    new AlertDialog.Builder(ManagePassword.this)
+                    .setMessage("Password cannot contain \" \".")
+                    .setPositiveButton("OK", new PasswordSpacesListener(this))
+                    .show();
+                }
+
+                else if (msPassword.length() < 6) {
+                    new AlertDialog.Builder(ManagePassword.this)
+                    .setMessage("Password must be at least 6 characters long.")
+                    .setPositiveButton("OK", new PasswordTooShortListener(this))
+                    .show();
+                }
+
+                else {
+                    if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+                        // Check if password is same as current password.
+                        moCredentialManager.loadPassword();
+                        if (moCredentialManager.getPassword().equals(msPassword)) {
+                            new AlertDialog.Builder(ManagePassword.this)
+                            .setMessage("New password cannot be identical to the current one.")
+                            .setPositiveButton("OK", new PasswordFocusListener(this))
+                            .show();
+                        }
+                        else {
+                            return !lbResult;
+                        }
+                    }
+                    else {
+                        return !lbResult;
+                    }
+                }
+            }
+        }
+        return lbResult;
+    }
+
+    /*---------------------------------------------------------
+     * Event handlers
+     *--------------------------------------------------------*/
+
+    public void btnHome_Click(View aoView) {
+        finish();
+    }
+
+    public void btnBack_Click(View aoView) {
+        finish();
+    }
+
+    public void btnSave_Click(View aoView) {
+            if (!mbIsValidating && !mbIsProcessing) {
+                mbIsValidating = true;
+            if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
+                msPassword = moEtPassword.getText().toString();
+                msVerifyPassword = moEtVerifyPassword.getText().toString();
+    
+                if (validatePassword()) {
+                    mbIsValidating = false;
+                    if (!mbIsProcessing) {
+                        mbIsProcessing = true;
+                        Intent loIntent = new Intent(this, Settings.class);
+                        loIntent.putExtra("SettingsAct", Constants$SettingsAction.SETUP_SETTINGS);
+                        loIntent.putExtra("Password", msPassword);
+                        finish();
+                        startActivity(loIntent);
+                        mbIsProcessing = false;
+                    }
+                }
+            }
+
+            else if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+                msPassword = moEtPassword.getText().toString();
+                msVerifyPassword = moEtVerifyPassword.getText().toString();
+    
+                if (validatePassword()) {
+                    mbIsValidating = false;
+                    if (!mbIsProcessing) {
+                        mbIsProcessing = true;
+                        new SavePasswordTask(this, (byte) 0).execute();
+                    }
+                }
+            }
+        }
+    }
+
+    /*---------------------------------------------------------
+     * Activity interfaces
+     *--------------------------------------------------------*/
+
+    @Override
+    public void onCreate(Bundle loSavedBundle) {
+        super.onCreate(loSavedBundle);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+        setContentView(R.layout.manage_password);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.dialog_title);
+
+        initializeComponent();
+        mbIsProcessing = false;
+        mbIsValidating = false;
+
+        moPasswordAction = (Constants$PasswordAction) getIntent().getExtras().get("PasswordAct");
+
+        if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
+           moTvTitle.setText(getString(R.string.title_setup_password));
+
+           Button loButtonBack = (Button) findViewById(2131427450);
+           loButtonBack.setVisibility(View.GONE);
+
+           LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.menuSave);
+           loMenuSaveLayout.setVisibility(View.GONE);
+
+           Button loButtonSetupPasswordSave = (Button) findViewById(2131427363);
+           loButtonSetupPasswordSave.setVisibility(View.VISIBLE);
+           loButtonSetupPasswordSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
+
+           moEtVerifyPassword.setOnEditorActionListener(new DoneOnEditorActionListener(loButtonSetupPasswordSave));
+        }
+
+        else if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+            moCredentialManager = new CredentialManager(this);
+
+            moTvInfo.setVisibility(View.GONE);
+            TextView loTvTextPassword = (TextView) findViewById(R.id.tvPassword);
+            loTvTextPassword.setText("New Password");
+
+            moTvTitle.setText(getString(R.string.title_change_password));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu loMenu) {
+        if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+            MenuInflater loMenuInflater = getMenuInflater();
+            loMenuInflater.inflate(R.menu.menu_default, loMenu);
+        }
+        return true;
+    }
+}

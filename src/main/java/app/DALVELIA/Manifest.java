@@ -1,0 +1,4 @@
+package app.DALVELIA;
+
+public final class Manifest {
+}

@@ -1,0 +1,83 @@
+package app.DALVELIA;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Lists the activity's parent numbers. It reads moParentNumbers straight from the activity, so
+ * that list must be loaded before the adapter is used.
+ */
+public class ParentNumberAdapter extends BaseAdapter {
+	
+	final RetrievePassword retrievePassword;
+	int liCnt=0;
+
+	public ParentNumberAdapter(RetrievePassword retrievePassword) {
+		this.retrievePassword = retrievePassword;
+	}
+
+	
+	@Override
+	public int getCount() {
+		return retrievePassword.moParentNumbers.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return retrievePassword.moParentNumbers.get(position);
+	}
+
+	/**
+	 * A row's id is its position.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+
+	/**
+	 * Only newly inflated rows are filled. Each takes the next number by a running count and is
+	 * titled "Parent Number n", starting at 1. A recycled view is returned unchanged.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View loView;
+		TextView loTvTitle;
+		TextView loTvParentNumber;
+		RadioButton loRbSeparatorCheckBox;
+
+		if (convertView == null) {
+
+			LayoutInflater li = (LayoutInflater)retrievePassword.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+			loView = li.inflate(R.layout.separatedrow, null);
+            loView.setOnClickListener(new ParentNumberClickListener(this));			
+
+			loRbSeparatorCheckBox = (RadioButton) loView.findViewById(R.id.rbSeparator);
+			loRbSeparatorCheckBox.setOnCheckedChangeListener(new ParentNumberCheckedListener(this));
+			loTvTitle = (TextView) loView.findViewById(R.id.tvParentNumberTitle);
+			loTvParentNumber  = (TextView) loView.findViewById(R.id.tvParentNumber);
+			
+			String lsParentNumber = (String) retrievePassword.moParentNumbers.get(this.liCnt);
+			loTvParentNumber.setText(lsParentNumber);
+			this.liCnt +=1;
+			loTvTitle.setText("Parent Number " +  (this.liCnt));
+			if (this.liCnt == 0) {
+				loRbSeparatorCheckBox.requestFocus();
+			}
+
+            loTvTitle.setTypeface(retrievePassword.moAppGlobalVariables.getRegularTextFont());
+            loTvParentNumber.setTypeface(retrievePassword.moAppGlobalVariables.getRegularTextFont());			
+		} else {
+			loView = convertView;
+		}
+		return loView;
+	}
+
+}
