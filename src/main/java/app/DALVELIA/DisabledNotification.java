@@ -23,13 +23,13 @@ public class DisabledNotification extends CommonActivity {
     //This method initializes the components to display the disabled notification message
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         if (msDisabledType.equals("disabled_notification"))
             loTvHeaderTitle.setText(getString(2131034207));
         else if (msDisabledType.equals("calling_disabled"))
             loTvHeaderTitle.setText(getString(2131034208));
-        moTvDisabledNote = (TextView) findViewById(R.id.tvDisabledString);
+        moTvDisabledNote = (TextView) findViewById(R.id.tvDisabledNote);
         moTvDisabledNote.setTypeface(moAppGlobalVariables.getRegularTextFont());
     }
 
@@ -58,6 +58,7 @@ public class DisabledNotification extends CommonActivity {
         initializeComponent();
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
+        findViewById(R.id.btnHome).setVisibility(View.GONE);
         String lsChildName = "Child";
         if (moAppGlobalVariables.mbIsConfigAvailable)
             lsChildName = moAppGlobalVariables.getChildName();
@@ -67,6 +68,10 @@ public class DisabledNotification extends CommonActivity {
         else if (msDisabledType.equals("calling_disabled"))
             moTvDisabledNote.setText(String.format(getString(2131034210),
                     lsChildName));
+    }
+
+    public void btnEmergencyCall_Click(View view) {
+        new EmergencyCall(this).show();
     }
 
     //This method processes onDestroy events of the activity

@@ -18,7 +18,7 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     private static final String TAG = "DummySpeed";
 
-    private static final double KM_MULTIPLIER = 1.609344;
+    static final double KM_MULTIPLIER = 1.609344;
 
     private static final long MIN_GPS_UPDATE_INTERVAL = 1500;
 
@@ -26,9 +26,9 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     private static final int BEARING_MAX_ANGLE_UPDATE = 45;
 
-    private static final int MAX_ITEMS_TO_GET_AVG = 3;
+    static final int MAX_ITEMS_TO_GET_AVG = 3;
 
-    private static final int MAX_SPEEDS_IN_STORE = 6;
+    static final int MAX_SPEEDS_IN_STORE = 6;
 
     private static final int MAX_GPS_NOT_UPDATE_TIME = 10000;
 
@@ -91,11 +91,12 @@ public class DummySpeed extends Activity implements GPSCallback {
     // This method initializes the components to display dummy speed in background
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-        TextView lTvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView lTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         lTvHeaderTitle.setText(getString(2131034199));
         lTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
+        findViewById(R.id.btnHome).setVisibility(View.GONE);
     }
 
     // Takes the first sample out of the store, resets its distance and puts it back in front
@@ -138,7 +139,7 @@ public class DummySpeed extends Activity implements GPSCallback {
     @Override
     public void onGPSUpdate(Location location) {
         liUpdate++;
-        TextView loTextView = (TextView) findViewById(R.id.tvSpeed);
+        TextView loTextView = (TextView) findViewById(R.id.tvUpdate);
         loTextView.setText(liUpdate + "");
         long lCurrentTime = System.currentTimeMillis();
         long lTimeDelta = Math.abs(lCurrentTime - lastTime);

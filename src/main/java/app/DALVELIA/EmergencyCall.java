@@ -35,7 +35,7 @@ public class EmergencyCall extends Dialog {
         int liItemHeight = (int) Math.round(42
                 * (((ContextWrapper) moContext).getBaseContext().getResources().getDisplayMetrics().density));
         if (liCount > 0) {
-            ListView loListView = (ListView) findViewById(R.id.listview);
+            ListView loListView = (ListView) findViewById(R.id.lvEmergencyNumbers);
             ViewGroup.LayoutParams loLayoutParams = loListView.getLayoutParams();
             loLayoutParams.height = liCount * liItemHeight;
             loListView.setLayoutParams(loLayoutParams);
@@ -62,11 +62,11 @@ public class EmergencyCall extends Dialog {
         setContentView(2130903044);
         msSelectedNumber = null;
         moAppGlobalVariables = (AppGlobalVariables) moContext.getApplicationContext();
-        TextView loTvEmergencyCallSelect = (TextView) findViewById(R.id.txtPromtSelect);
+        TextView loTvEmergencyCallSelect = (TextView) findViewById(R.id.tvEmergencyNote);
         loTvEmergencyCallSelect.setTypeface(moAppGlobalVariables.getRegularTextFont());
         if (moAppGlobalVariables.mbIsConfigAvailable) {
             moEmergencyNumbers = moAppGlobalVariables.getEmergencyNumbers();
-            moLvEmergencyNumbers = (ListView) findViewById(R.id.listview);
+            moLvEmergencyNumbers = (ListView) findViewById(R.id.lvEmergencyNumbers);
             moLvEmergencyNumbers.setAdapter(new EmergencyNumberAdapter(this));
             SetListviewHeight();
         }
@@ -113,10 +113,10 @@ public class EmergencyCall extends Dialog {
                 loView = loLayoutInflater.inflate(2130903045, null);
                 loView.setOnClickListener(new EmergencyNumberClickListener(this));
                 ImageView loIvEmergencyNumberCall = (ImageView) loView
-                        .findViewById(R.id.ivEmergencyNumber);
+                        .findViewById(R.id.ivCallIcon);
                 loIvEmergencyNumberCall.setOnClickListener(new EmergencyImageClickListener(this));
                 TextView loTvEmergencyNumber = (TextView) loView
-                        .findViewById(R.id.tvEmergencyNumber);
+                        .findViewById(R.id.tvPhoneNumber);
                 loTvEmergencyNumber.setText((CharSequence) emergencyCall.moEmergencyNumbers.get(liCnt));
                 liCnt++;
                 loTvEmergencyNumber.setTypeface(emergencyCall.moAppGlobalVariables

@@ -26,11 +26,11 @@ public class Expiration extends Activity {
     //This method initializes the components to be displayed for the expiration screen
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         loTvHeaderTitle.setText(getString(2131034206));
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
-        TextView loTvExpireMsg = (TextView) findViewById(R.id.tvExpiration);
-        TextView loTvReinstallPrompt = (TextView) findViewById(R.id.tvReinstallPrompt);
+        TextView loTvExpireMsg = (TextView) findViewById(R.id.tvExpirationAlert);
+        TextView loTvReinstallPrompt = (TextView) findViewById(R.id.tvExpirationNote);
         Button loBtnReinstall = (Button) findViewById(R.id.btnReinstall);
         loTvExpireMsg.setTypeface(moAppGlobalVariables.getRegularTextFont());
         loTvReinstallPrompt.setTypeface(moAppGlobalVariables.getRegularTextFont());
@@ -61,6 +61,7 @@ public class Expiration extends Activity {
         initializeComponent();
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
+        findViewById(R.id.btnHome).setVisibility(View.GONE);
         initializeHelper();
         if (moSharedPreferenceManager.getDeviceToken().equals("")) {
             moSharedPreferenceManager.setDeviceToken(Common.getGCMRegistrationId(this));

@@ -45,14 +45,14 @@ public class HelpDialog extends Dialog {
             setContentView(2130903047);
         else
             setContentView(2130903047);
-        TextView help_dialog_title = (TextView) findViewById(R.id.tvHelpData);
+        TextView help_dialog_title = (TextView) findViewById(R.id.tvHelpText);
         help_dialog_title.setText(msHelpText);
         if (msTitle != null
                 && msTitle.equals(moContext.getString(2131034184))) {
             TextView loTextView = (TextView) findViewById(2131427354);
             loTextView.setVisibility(View.VISIBLE);
         }
-        Button loHelpDialogClose = (Button) findViewById(R.id.btnHelpDialogClose);
+        Button loHelpDialogClose = (Button) findViewById(R.id.btnOK);
 
         loHelpDialogClose.setOnClickListener(new HelpCloseClickListener(this));
     }

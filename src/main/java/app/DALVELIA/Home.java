@@ -18,7 +18,7 @@ public class Home extends CommonActivity {
     //This method initializes the components to be displayed on the home screen
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         loTvHeaderTitle.setText(getString(2131034199));
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         Button loBtnDisableApp = (Button) findViewById(R.id.btnDisableApp);
@@ -64,6 +64,7 @@ public class Home extends CommonActivity {
         initializeComponent();
         Button pButtonBack = (Button) findViewById(R.id.btnBack);
         pButtonBack.setVisibility(View.GONE);
+        findViewById(R.id.btnHome).setVisibility(View.GONE);
     }
 
 }

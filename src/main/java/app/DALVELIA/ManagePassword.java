@@ -34,7 +34,7 @@ public class ManagePassword extends MenuHomeExit {
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
 
-        moTvTitle = (TextView) findViewById(R.id.tvPageHeader);
+        moTvTitle = (TextView) findViewById(R.id.tvTitle);
         moTvInfo = (TextView) findViewById(R.id.tvInfo);
         moEtPassword = (EditText) findViewById(R.id.etPassword);
         moEtVerifyPassword = (EditText) findViewById(R.id.etVerifyPassword);
@@ -178,7 +178,7 @@ public class ManagePassword extends MenuHomeExit {
         super.onCreate(loSavedBundle);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.manage_password);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.dialog_title);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
         initializeComponent();
         mbIsProcessing = false;
@@ -187,12 +187,12 @@ public class ManagePassword extends MenuHomeExit {
         moPasswordAction = (Constants$PasswordAction) getIntent().getExtras().get("PasswordAct");
 
         if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
-           moTvTitle.setText(getString(R.string.title_setup_password));
+           moTvTitle.setText(getString(R.string.TITLE_SETUP_PASSWORD));
 
            Button loButtonBack = (Button) findViewById(2131427450);
            loButtonBack.setVisibility(View.GONE);
 
-           LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.menuSave);
+           LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
            loMenuSaveLayout.setVisibility(View.GONE);
 
            Button loButtonSetupPasswordSave = (Button) findViewById(2131427363);
@@ -209,7 +209,7 @@ public class ManagePassword extends MenuHomeExit {
             TextView loTvTextPassword = (TextView) findViewById(R.id.tvPassword);
             loTvTextPassword.setText("New Password");
 
-            moTvTitle.setText(getString(R.string.title_change_password));
+            moTvTitle.setText(getString(R.string.TITLE_CHANGE_PASSWORD));
         }
     }
 
@@ -217,7 +217,7 @@ public class ManagePassword extends MenuHomeExit {
     public boolean onCreateOptionsMenu(Menu loMenu) {
         if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
             MenuInflater loMenuInflater = getMenuInflater();
-            loMenuInflater.inflate(R.menu.menu_default, loMenu);
+            loMenuInflater.inflate(R.menu.menu_home_exit, loMenu);
         }
         return true;
     }

@@ -17,7 +17,7 @@ public class MenuHomeExit extends CommonActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu loMenu) {
 		MenuInflater loMenuInflater = getMenuInflater();
-		loMenuInflater.inflate(R.menu.menu_default, loMenu);
+		loMenuInflater.inflate(R.menu.menu_home_exit, loMenu);
 		return true;
     }
 

@@ -56,12 +56,12 @@ public class ParentNumberAdapter extends BaseAdapter {
 
 			LayoutInflater li = (LayoutInflater)retrievePassword.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			loView = li.inflate(R.layout.separatedrow, null);
+			loView = li.inflate(R.layout.parent_number_item, null);
             loView.setOnClickListener(new ParentNumberClickListener(this));			
 
-			loRbSeparatorCheckBox = (RadioButton) loView.findViewById(R.id.rbSeparator);
+			loRbSeparatorCheckBox = (RadioButton) loView.findViewById(R.id.rbParentNumber);
 			loRbSeparatorCheckBox.setOnCheckedChangeListener(new ParentNumberCheckedListener(this));
-			loTvTitle = (TextView) loView.findViewById(R.id.tvParentNumberTitle);
+			loTvTitle = (TextView) loView.findViewById(R.id.tvParentNumberText);
 			loTvParentNumber  = (TextView) loView.findViewById(R.id.tvParentNumber);
 			
 			String lsParentNumber = (String) retrievePassword.moParentNumbers.get(this.liCnt);

@@ -75,7 +75,7 @@ public class ParentNumberSettings extends CommonActivity {
         moSettingsAction = (Constants$SettingsAction) getParent().getIntent().getExtras().get("SettingsAct");
 
         if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS)) {
-            LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.menuSave);
+            LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
             loMenuSaveLayout.setVisibility(View.GONE);
 
             Button loButtonSetupSave = (Button) findViewById(2131427363);

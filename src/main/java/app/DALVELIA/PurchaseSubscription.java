@@ -11,8 +11,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
-import app.DALVELIA.billing.subscribe.IabHelper$OnIabPurchaseFinishedListener;
-import app.DALVELIA.billing.subscribe.IabHelper$QueryInventoryFinishedListener;
 import app.DALVELIA.billing.subscribe.Purchase;
 import app.DALVELIA.managers.SharedPreferenceManager;
 import app.DALVELIA.util.Common;
@@ -20,6 +18,7 @@ import app.DALVELIA.util.Common;
 public class PurchaseSubscription extends Activity {
     static final String TAG = "PurchaseSubscription";
     static final int RC_REQUEST = 10001;
+    static final String SKU_SUBSCRIPTION = "1_year_teenager_subscription";
     AppGlobalVariables moAppGlobalVariables;
     IabHelper mHelper;
     TextView moTvTitle;
@@ -28,13 +27,13 @@ public class PurchaseSubscription extends Activity {
     SharedPreferenceManager moSharedPreferenceManager = null;
     
     // Listener that's called when we finish querying the items we own
-    IabHelper$QueryInventoryFinishedListener mGotInventoryListener = new InventoryFinishedListener(this);
+    IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new InventoryFinishedListener(this);
 
     // Called when the purchase query is completed.
     BroadcastReceiver loBroadcastReceiver = new PurchaseStatusReceiver(this);
 
     // Callback for when a purchase is finished
-    IabHelper$OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseFinishedListener(this); 
+    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseFinishedListener(this); 
 
     // Initialize UI components
     private void initializeComponent() {
@@ -82,6 +81,14 @@ public class PurchaseSubscription extends Activity {
     boolean verifyDeveloperPayload(Purchase p) {
         String payload = p.getDeveloperPayload();
         return true;
+    }
+
+    /** Keeps a subscription purchase in the shared preferences. */
+    static void keepPurchase(SharedPreferenceManager aoSharedPreferenceManager, Purchase aoPurchase) {
+        aoSharedPreferenceManager.setIsPurchased(true);
+        aoSharedPreferenceManager.setPurchaseToken(aoPurchase.getToken());
+        aoSharedPreferenceManager.setSubscriptionId(aoPurchase.getSku());
+        aoSharedPreferenceManager.setPurchaseState(aoPurchase.getPurchaseState());
     }
 
     public void startSplash() {

@@ -45,10 +45,10 @@ public class RequestToDisable extends MenuHomeExit {
 	 */
 	private void hideDisableRequestControls()
 	{
-		LinearLayout loLLSetting = (LinearLayout) findViewById(R.id.llRequestToDisable);
+		LinearLayout loLLSetting = (LinearLayout) findViewById(R.id.llDisableRequest);
 		loLLSetting.setVisibility(android.view.View.GONE);
 		
-		TextView loTvExpiredMsg = (TextView) findViewById(R.id.lblExpiredMsg);
+		TextView loTvExpiredMsg = (TextView) findViewById(R.id.tvAppDisabledNote);
 		loTvExpiredMsg.setTypeface(moAppGlobalVariables.getRegularTextFont());
 		loTvExpiredMsg.setVisibility(android.view.View.VISIBLE);
 		
@@ -63,22 +63,22 @@ public class RequestToDisable extends MenuHomeExit {
 		
 		TextView loTvTitle = (TextView) findViewById(R.id.tvTitle);
 		moEtHours = (EditText) findViewById(R.id.etHours);
-		moEtMinutes = (EditText) findViewById(R.id.etMins);
+		moEtMinutes = (EditText) findViewById(R.id.etMinutes);
 		moEtReason = (EditText) findViewById(R.id.etReason);
 		moBtnSendRequest = (Button) findViewById(R.id.btnSendRequest);
-		moTvTimeDuration = (TextView) findViewById(R.id.tvLabel);
-		moTvReason = (TextView) findViewById(R.id.textView1);
+		moTvTimeDuration = (TextView) findViewById(R.id.tvTimeDuration);
+		moTvReason = (TextView) findViewById(R.id.tvReason);
 		
-		loTvTitle.setText(getString(R.string.txt_request_to_disable));
+		loTvTitle.setText(getString(R.string.TITLE_REQUEST_TO_DISABLE));
 		
 		loTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
 		
-		Button loBtnBackTop = (Button) findViewById(R.id.btnBackTop);
+		Button loBtnBackTop = (Button) findViewById(R.id.btnBack);
 		loBtnBackTop.setTypeface(moAppGlobalVariables.getButtonTextFont());
 		moTvTimeDuration.setTypeface(moAppGlobalVariables.getRegularTextFont());
 		moTvReason.setTypeface(moAppGlobalVariables.getRegularTextFont());
 		moBtnSendRequest.setTypeface(moAppGlobalVariables.getButtonTextFont());
-		Button loBtnHomeTop = (Button) findViewById(R.id.btnHomeTop);
+		Button loBtnHomeTop = (Button) findViewById(R.id.btnHome);
 		loBtnHomeTop.setTypeface(moAppGlobalVariables.getButtonTextFont());
 		moEtReason.setOnEditorActionListener(new DoneOnEditorActionListener(moBtnSendRequest));	
 	}
@@ -236,8 +236,8 @@ public class RequestToDisable extends MenuHomeExit {
 		super.onCreate(savedInstanceState);
 		
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		setContentView(R.layout.activity_request_to_disable);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,	R.layout.activity_title_bar);	
+		setContentView(R.layout.request_to_disable);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,	R.layout.title);	
 		 
 		initializeSpeedComponent();
 		mbIsProcessing = false;

@@ -34,20 +34,20 @@ public class RetrievePassword extends MenuHomeExit {
 		moAppGlobalVariables = (AppGlobalVariables)this.getApplicationContext();
 		
 		TextView loTvTitle = (TextView) findViewById(R.id.tvTitle);
-		loTvTitle.setText(getString(R.string.txt_title_retrieve_password));
+		loTvTitle.setText(getString(R.string.TITLE_RETRIEVE_PASSWORD));
 		
 		loTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
 		
-		Button loBtnBackTop = (Button) findViewById(R.id.btnBackTop);
+		Button loBtnBackTop = (Button) findViewById(R.id.btnBack);
 		loBtnBackTop.setTypeface(moAppGlobalVariables.getButtonTextFont());
 		
-		TextView loTvInstruction = (TextView) findViewById(R.id.tvInstruction);
+		TextView loTvInstruction = (TextView) findViewById(R.id.tvInfo);
 		loTvInstruction.setTypeface(moAppGlobalVariables.getRegularTextFont());
 		
 		Button loBtnRetrievePassword = (Button) findViewById(R.id.btnRetrievePassword);
 		loBtnRetrievePassword.setTypeface(moAppGlobalVariables.getButtonTextFont());
 		
-		Button loBtnHomeTop = (Button) findViewById(R.id.btnHomeTop);
+		Button loBtnHomeTop = (Button) findViewById(R.id.btnHome);
 		loBtnHomeTop.setTypeface(moAppGlobalVariables.getButtonTextFont());
 	}
 	
@@ -105,8 +105,8 @@ public class RetrievePassword extends MenuHomeExit {
 		super.onCreate(savedInstanceState);
 		
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		setContentView(R.layout.activity_retrieve_password);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,	R.layout.activity_title_bar);
+		setContentView(R.layout.retrieve_password);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,	R.layout.title);
 		msSelectedParentNumber = null;
 		
 		initializeComponent();

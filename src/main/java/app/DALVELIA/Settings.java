@@ -85,7 +85,7 @@ public class Settings extends TabActivity
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.settings);
         
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.settings_title);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
         initializeComponent();
         
@@ -103,7 +103,7 @@ public class Settings extends TabActivity
         // In setup the title back button is hidden, so the user cannot leave setup that way.
         if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
         {
-            Button btnBack = (Button) findViewById(R.id.settingsTitleBtnBack);
+            Button btnBack = (Button) findViewById(R.id.btnBack);
             btnBack.setVisibility(View.GONE);
         }
     }
@@ -122,11 +122,11 @@ public class Settings extends TabActivity
 		MenuInflater inflater = getMenuInflater();
 		if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
 		{
-			inflater.inflate(R.menu.mnu_session_end, optionsMenu);
+			inflater.inflate(R.menu.menu_setup_settings, optionsMenu);
 		}
 		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
 		{
-			inflater.inflate(R.menu.mnu_main, optionsMenu);
+			inflater.inflate(R.menu.menu_change_settings, optionsMenu);
 		}
 		return true;
 	}
@@ -179,11 +179,12 @@ public class Settings extends TabActivity
 	{
 		// Assigned here as well as in onResume, because onCreate uses it before onResume has run.
 		moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-		TextView lblTitle = (TextView) findViewById(R.id.titleTxt);
-		lblTitle.setText(getString(R.string.app_name_settings));
+		TextView lblTitle = (TextView) findViewById(R.id.tvTitle);
+		lblTitle.setText(getString(R.string.TITLE_SETTINGS));
 		lblTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
-		Button btnBack = (Button) findViewById(R.id.settingsTitleBtnBack);
+		Button btnBack = (Button) findViewById(R.id.btnBack);
 		btnBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
+		btnBack.setOnClickListener(btnBack_Click);
 		moRlTabParent = (RelativeLayout) findViewById(R.id.rlTabParent);
 	}
     
@@ -198,13 +199,13 @@ public class Settings extends TabActivity
 
         intent = new Intent().setClass(this, SpeedSettings.class);
         spec = tabHost.newTabSpec(SPEED_TAB)
-        		.setIndicator("", getResources().getDrawable(R.drawable.tab_speed_settings_selected))
+        		.setIndicator("", getResources().getDrawable(R.drawable.tab_speed_selected))
                       		.setContent(intent);
         tabHost.addTab(spec);
         
         intent = new Intent().setClass(this, ParentNumberSettings.class);
         spec = tabHost.newTabSpec(PHONE_TAB)
-        			  .setIndicator("", getResources().getDrawable(R.drawable.tab_parent_number_settings))
+        			  .setIndicator("", getResources().getDrawable(R.drawable.tab_phone))
               		  .setContent(intent);
         tabHost.addTab(spec);
         
@@ -224,14 +225,14 @@ public class Settings extends TabActivity
     
     final void setPhoneTabSelected()
     {
-        phoneTabImageView.setImageResource(R.drawable.tab_parent_number_settings_selected);
-        speedTabImageView.setImageResource(R.drawable.tab_speed_settings_notselected);
+        phoneTabImageView.setImageResource(R.drawable.tab_phone_selected);
+        speedTabImageView.setImageResource(R.drawable.tab_speed);
     }
     
     final void setSpeedTabSelected()
     {
-        speedTabImageView.setImageResource(R.drawable.tab_speed_settings_selected);
-        phoneTabImageView.setImageResource(R.drawable.tab_parent_number_settings);
+        speedTabImageView.setImageResource(R.drawable.tab_speed_selected);
+        phoneTabImageView.setImageResource(R.drawable.tab_phone);
     }
     
 	final void setButtons()
@@ -240,15 +241,21 @@ public class Settings extends TabActivity
 		// run after that child has set its content.
 		if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
 		{
-			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSave);
+			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSaveSetup);
 			btnSave.setOnClickListener(btnSave_Click);
 		}
 		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
 		{
-			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSaveChanges);
+			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSave);
 			btnSave.setOnClickListener(btnSave_Click);
 			Button btnBack = (Button) getCurrentActivity().findViewById(R.id.btnBack);
 			btnBack.setOnClickListener(btnBack_Click);
+			// Only the phone tab has a test button.
+			Button btnTest = (Button) getCurrentActivity().findViewById(R.id.btnTest);
+			if (btnTest != null)
+			{
+				btnTest.setOnClickListener(btnTest_Click);
+			}
 		}
 	}
 	
@@ -335,20 +342,20 @@ public class Settings extends TabActivity
 		}
 		String childName = moEtChildName.getText().toString();
 		boolean blockAllOutgoingCalls = false;
-		if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rdbYes)
+		if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rbBlockCallsYes)
 		{
 			blockAllOutgoingCalls = true;
 		}
-		else if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rdbNo)
+		else if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rbBlockCallsNo)
 		{
 			blockAllOutgoingCalls = false;
 		}
 		boolean turnGpsDataCheckOn = false;
-		if (moRgGPSDataCheck.getCheckedRadioButtonId() == R.id.rdbGPSDataCheckOn)
+		if (moRgGPSDataCheck.getCheckedRadioButtonId() == R.id.rbGPSDataCheckOn)
 		{
 			turnGpsDataCheckOn = true;
 		}
-		else if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rdbGPSDataCheckOff)
+		else if (moRgBlockCalls.getCheckedRadioButtonId() == R.id.rbGPSDataCheckOff)
 		{
 			turnGpsDataCheckOn = false;
 		}
@@ -682,14 +689,14 @@ public class Settings extends TabActivity
 			.setPositiveButton("OK", new MissingChildNameListener(Settings.this))
 			.show();
 		}
-		else if (moRgBlockCalls.getCheckedRadioButtonId() != R.id.rdbYes && moRgBlockCalls.getCheckedRadioButtonId() != R.id.rdbNo)
+		else if (moRgBlockCalls.getCheckedRadioButtonId() != R.id.rbBlockCallsYes && moRgBlockCalls.getCheckedRadioButtonId() != R.id.rbBlockCallsNo)
 		{
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please select if you want to block all outgoing calls or not.")
 			.setPositiveButton("OK", new BlockOutgoingCallsListener(Settings.this))
 			.show();
 		}
-		else if (moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rdbGPSDataCheckOn && moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rdbGPSDataCheckOff)
+		else if (moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rbGPSDataCheckOn && moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rbGPSDataCheckOff)
 		{
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please select if you want GPS Data check to be On or Off.")

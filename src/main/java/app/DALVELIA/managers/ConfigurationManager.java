@@ -46,7 +46,7 @@ public class ConfigurationManager {
     public ConfigurationManager(Context loContext)
     {
         moContext = loContext;
-        msConfigurationFileName = moContext.getResources().getString(R.string.lsApplicationPropertiesFileName);
+        msConfigurationFileName = moContext.getResources().getString(R.string.CONFIGURATION_FILE);
         moDataObfuscator = AppGlobalVariables.moDataObfuscator;
         if (moDataObfuscator == null){
             moDataObfuscator = new DataObfuscator(new AESObfuscator(Constants.SALT, moContext.getPackageName(), AppManager.getDeviceId(moContext)));

@@ -33,7 +33,7 @@ public class CredentialManager {
 
     public CredentialManager (Context context){
         moContext = context;
-        msCreadentialFileName = moContext.getResources().getString(R.string.file_credential);
+        msCreadentialFileName = moContext.getResources().getString(R.string.CREADENTIAL_FILE);
         moDataObfuscator = AppGlobalVariables.moDataObfuscator;
         if (moDataObfuscator == null) {
             moDataObfuscator = new DataObfuscator(new AESObfuscator(Constants.SALT, moContext.getPackageName(), AppManager.getDeviceId(moContext)));

@@ -16,11 +16,11 @@ import java.util.Date;
  */
 public class DatabaseManager {
     private static final String TAG = "DatabaseManager";
-    private static final String DATABASE_NAME  = "dalvelia.db";
-    private static final int    DATABASE_VERSION = 1;
+    static final String DATABASE_NAME  = "dalvelia.db";
+    static final int    DATABASE_VERSION = 1;
 
     // pending emails table
-    private static final String PENDING_EMAILS_TABLE   = "PendingEmails";
+    static final String PENDING_EMAILS_TABLE   = "PendingEmails";
     public  static final String PENDING_EMAIL_ID_COL   = "inPendingEmailsId";
     public  static final String SPEED_COL              = "dbSpeed";
     public  static final String LATITUDE_COL           = "dbLatitude";
@@ -32,7 +32,7 @@ public class DatabaseManager {
     public  static final String CREATION_DATE_COL      = "dtCreationDate";
     
     // aborted messages table
-    private static final String ABORTED_SMS_TABLE      = "AbortedSMS";
+    static final String ABORTED_SMS_TABLE      = "AbortedSMS";
     public  static final String MESSAGE_ID_COL         = "inMessageId";
     public  static final String PHONE_NUMBER_COL       = "stPhoneNumber";
     public  static final String MESSAGE_TEXT_COL       = "stMessageText";

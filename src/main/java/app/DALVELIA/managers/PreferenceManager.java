@@ -48,7 +48,7 @@ public class PreferenceManager {
 	 */
 	public PreferenceManager(Context context) {
 		moContext = context;
-		msPreferenceFileName = moContext.getResources().getString(R.string.prefrences);
+		msPreferenceFileName = moContext.getResources().getString(R.string.PREFERENCE_FILE);
 		moDataObfuscator = AppGlobalVariables.moDataObfuscator;
 		if (moDataObfuscator == null) {
 			moDataObfuscator = new DataObfuscator(new AESObfuscator(

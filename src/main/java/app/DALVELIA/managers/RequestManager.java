@@ -46,7 +46,7 @@ public class RequestManager {
 	public RequestManager(Context context) {
 		moContext = context;
 		msRequestFileName = moContext.getResources().getString(
-				R.string.request_file_name);
+				R.string.REQUEST_FILE);
 		moDataObfuscator = new DataObfuscator(new AESObfuscator(
 				Constants.SALT, moContext.getPackageName(),
 				AppManager.getDeviceId(moContext)));

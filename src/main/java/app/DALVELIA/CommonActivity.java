@@ -1,0 +1,20 @@
+package app.DALVELIA;
+
+import android.app.Activity;
+
+import app.DALVELIA.managers.AppManager;
+
+/**
+ * Base of the screens that must close and show Expiration once the subscription has expired.
+ */
+public class CommonActivity extends Activity {
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (((AppGlobalVariables) getApplicationContext()).mbIsExpired) {
+            finish();
+            AppManager.enableAndStartExpirationActivity(this);
+        }
+    }
+}

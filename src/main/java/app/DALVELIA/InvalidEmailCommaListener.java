@@ -1,0 +1,8 @@
+package app.DALVELIA;
+
+class InvalidEmailCommaListener extends SettingsDialogListener {
+
+    InvalidEmailCommaListener(Settings settings) {
+        super(settings, 1, R.id.etParentEmails);
+    }
+}

@@ -1,0 +1,8 @@
+package app.DALVELIA;
+
+class MinutesRangeListener extends RequestDialogListener {
+
+    MinutesRangeListener(RequestToDisable requestToDisable) {
+        super(requestToDisable, R.id.etMinutes);
+    }
+}

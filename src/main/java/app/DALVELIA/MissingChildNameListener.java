@@ -1,0 +1,8 @@
+package app.DALVELIA;
+
+class MissingChildNameListener extends SettingsDialogListener {
+
+    MissingChildNameListener(Settings settings) {
+        super(settings, 0, R.id.etChildName);
+    }
+}

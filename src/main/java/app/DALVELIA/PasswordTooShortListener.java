@@ -1,0 +1,8 @@
+package app.DALVELIA;
+
+class PasswordTooShortListener extends PasswordDialogListener {
+
+    PasswordTooShortListener(ManagePassword managePassword) {
+        super(managePassword, R.id.etPassword);
+    }
+}

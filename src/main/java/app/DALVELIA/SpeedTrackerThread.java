@@ -1,0 +1,74 @@
+package app.DALVELIA;
+
+import android.location.Location;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Adds a fix to DummySpeed's recent samples, averages the speed over the last few and shows it,
+ * with the position and the number of checks.
+ */
+class SpeedTrackerThread extends Thread {
+
+    private static final double MPH_PER_METRE_PER_SECOND = 2.2369362920544;
+
+    final DummySpeed dummySpeed;
+    final Location moLocation;
+    final long mlTime;
+
+    SpeedTrackerThread(DummySpeed dummySpeed, Location location, long time) {
+        this.dummySpeed = dummySpeed;
+        moLocation = location;
+        mlTime = time;
+    }
+
+    @Override
+    public void run() {
+        List loStore = dummySpeed.moLocationStore;
+        if (loStore == null) {
+            return;
+        }
+        LocationSample loSample = new LocationSample(moLocation, mlTime);
+        if (!loStore.isEmpty()) {
+            loSample.distance = ((LocationSample) loStore.get(loStore.size() - 1)).location.distanceTo(moLocation);
+        }
+        loStore.add(loSample);
+        while (loStore.size() > DummySpeed.MAX_SPEEDS_IN_STORE) {
+            loStore.remove(0);
+            dummySpeed.initializeFirstLocationInStore();
+        }
+
+        List loWindow = loStore.subList(Math.max(0, loStore.size() - DummySpeed.MAX_ITEMS_TO_GET_AVG), loStore.size());
+        LocationSample loFirst = (LocationSample) loWindow.get(0);
+        double ldDistance = 0;
+        for (int liIndex = 1; liIndex < loWindow.size(); liIndex++) {
+            ldDistance += ((LocationSample) loWindow.get(liIndex)).distance;
+        }
+        long llMillis = mlTime - loFirst.time;
+        dummySpeed.mdLastAvgSpeed = dummySpeed.mdCurrentAvgSpeed;
+        dummySpeed.mdLastDistance = ldDistance;
+        dummySpeed.mdCurrentLatitude = moLocation.getLatitude();
+        dummySpeed.mdCurrentLongitude = moLocation.getLongitude();
+        final boolean lbHasSpeed = llMillis > 0;
+        if (lbHasSpeed) {
+            dummySpeed.mdCurrentAvgSpeed = ldDistance * 1000 / llMillis * MPH_PER_METRE_PER_SECOND;
+        }
+
+        dummySpeed.runOnUiThread(new Runnable() {
+            public void run() {
+                show(R.id.tvLocationCheck, "Checks: " + dummySpeed.liLocationCheck);
+                show(R.id.tvLatitude, "Latitude: " + dummySpeed.mdCurrentLatitude);
+                show(R.id.tvLongitude, "Longitude: " + dummySpeed.mdCurrentLongitude);
+                if (lbHasSpeed) {
+                    show(R.id.tvSpeedMPH, String.format("%.1f mph", dummySpeed.mdCurrentAvgSpeed));
+                    show(R.id.tvSpeedKPH, String.format("%.1f km/h", dummySpeed.mdCurrentAvgSpeed * DummySpeed.KM_MULTIPLIER));
+                }
+            }
+        });
+    }
+
+    private void show(int aiViewId, String asText) {
+        ((TextView) dummySpeed.findViewById(aiViewId)).setText(asText);
+    }
+}

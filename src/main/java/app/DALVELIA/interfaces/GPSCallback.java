@@ -1,0 +1,7 @@
+package app.DALVELIA.interfaces;
+
+import android.location.Location;
+
+public interface GPSCallback {
+    void onGPSUpdate(Location location);
+}

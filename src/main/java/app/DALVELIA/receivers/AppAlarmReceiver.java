@@ -1,0 +1,35 @@
+package app.DALVELIA.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.DALVELIA.managers.RequestManager;
+import app.DALVELIA.managers.SubscriptionManager;
+
+/**
+ * Receives the alarms AppAlarmManager sets: a disable request's code expiring, and the periodic
+ * subscription check.
+ */
+public class AppAlarmReceiver extends BroadcastReceiver {
+
+    private static final String TAG = "AppAlarmReceiver";
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        if ("code_expiration_alarm".equals(intent.getAction())) {
+            RequestManager loRequestManager = new RequestManager(context);
+            loRequestManager.loadDisableRequest();
+            loRequestManager.setCodeValid(false);
+            loRequestManager.saveDisableRequest();
+            loRequestManager.commit();
+        } else if ("subscription_alarm".equals(intent.getAction())) {
+            // The check talks to the web service, so it runs off the main thread.
+            new Thread() {
+                public void run() {
+                    new SubscriptionManager(context).checkSubscription(TAG);
+                }
+            }.start();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.DALVELIA.util;
+
+import android.content.Context;
+import android.telephony.SmsManager;
+
+import app.DALVELIA.AppGlobalVariables;
+import app.DALVELIA.R;
+import app.DALVELIA.interfaces.SMSCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the app's text messages to the parents and tells the callback about each one.
+ */
+public class SmsSender {
+
+    private static final String TAG = "SmsSender";
+
+    Context moContext;
+    SMSCallback moSMSCallback;
+
+    public SmsSender(Context context) {
+        moContext = context;
+    }
+
+    public void setSMSCallback(SMSCallback aoSMSCallback) {
+        moSMSCallback = aoSMSCallback;
+    }
+
+    /**
+     * Sends the request to every saved parent number.
+     */
+    public void sendRequestToDisableMessage(int aiHours, int aiMinutes, String asReason, String asDeactivationCode) {
+        String lsMessage = moContext.getString(R.string.MSG_REQUEST_TO_DISABLE, aiHours, aiMinutes, asReason, asDeactivationCode);
+        ArrayList loParentNumbers = ((AppGlobalVariables) moContext.getApplicationContext()).getParentNumbers(false);
+        for (Object loParentNumber : loParentNumbers) {
+            sendMessage((String) loParentNumber, lsMessage);
+        }
+    }
+
+    public boolean sendPasswordMessage(String asPhoneNumber, String asPassword) {
+        return sendMessage(asPhoneNumber, moContext.getString(R.string.MSG_RETRIVE_PASSWORD, asPassword));
+    }
+
+    private boolean sendMessage(String asPhoneNumber, String asMessage) {
+        boolean lbIsSent = true;
+        try {
+            SmsManager loSmsManager = SmsManager.getDefault();
+            loSmsManager.sendMultipartTextMessage(asPhoneNumber, null, loSmsManager.divideMessage(asMessage), null, null);
+        } catch (RuntimeException e) {
+            lbIsSent = false;
+        }
+        if (moSMSCallback != null) {
+            moSMSCallback.onSMSSent(asPhoneNumber, lbIsSent);
+        }
+        return lbIsSent;
+    }
+}
