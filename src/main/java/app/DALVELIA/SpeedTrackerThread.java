@@ -29,7 +29,9 @@ class SpeedTrackerThread extends Thread {
         if (loStore == null) {
             return;
         }
-        LocationSample loSample = new LocationSample(moLocation, mlTime);
+        // The fix's own time, or the time of the check when the fix carries none.
+        long llFixTime = moLocation.getTime() != 0 ? moLocation.getTime() : mlTime;
+        LocationSample loSample = new LocationSample(moLocation, llFixTime);
         if (!loStore.isEmpty()) {
             loSample.distance = ((LocationSample) loStore.get(loStore.size() - 1)).location.distanceTo(moLocation);
         }
@@ -45,7 +47,7 @@ class SpeedTrackerThread extends Thread {
         for (int liIndex = 1; liIndex < loWindow.size(); liIndex++) {
             ldDistance += ((LocationSample) loWindow.get(liIndex)).distance;
         }
-        long llMillis = mlTime - loFirst.time;
+        long llMillis = llFixTime - loFirst.time;
         dummySpeed.mdLastAvgSpeed = dummySpeed.mdCurrentAvgSpeed;
         dummySpeed.mdLastDistance = ldDistance;
         dummySpeed.mdCurrentLatitude = moLocation.getLatitude();
