@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
 import app.DALVELIA.billing.subscribe.Purchase;
+import app.DALVELIA.managers.ConfigurationManager;
+import app.DALVELIA.managers.CredentialManager;
 
 import example.service.WebServiceStub;
 
@@ -45,6 +47,38 @@ final class AppRun {
 
     static void grantSubscription() {
         IabHelper.grantPurchase(new Purchase("subs", PurchaseSubscription.SKU_SUBSCRIPTION, "token-1", 0, ""));
+    }
+
+    static final String PASSWORD = "secret1";
+
+    /** Saves a finished setup through the app's own managers: configuration and password. */
+    static void saveSetup() {
+        ConfigurationManager loConfiguration = new ConfigurationManager(app());
+        loConfiguration.setChildName("Sam");
+        loConfiguration.setOutgoingCallsBlocked(true);
+        loConfiguration.setGPSDataCheckOn(false);
+        loConfiguration.setCarModeEnabled(true);
+        loConfiguration.setCarModeSpeedLimit(55);
+        loConfiguration.setTextingLimitEnabled(true);
+        loConfiguration.setTextingSpeedLimit(20);
+        loConfiguration.setMessageDelay(5);
+        loConfiguration.setParentEmailAddress("mum@example.com");
+        loConfiguration.setParentNumber1("555-0101");
+        loConfiguration.setParentNumber2("555-0102");
+        loConfiguration.setParentNumber3("");
+        loConfiguration.setBlockApps("com.example.maps");
+        loConfiguration.saveAplicationSettings();
+        loConfiguration.commit();
+        new CredentialManager(app()).setupPassword(PASSWORD);
+    }
+
+    /** A set-up app started from the launcher: purchase granted, setup saved, Home open. */
+    static Activity home() throws ClassNotFoundException {
+        grantSubscription();
+        saveSetup();
+        launch();
+        next();
+        return next();
     }
 
     /** Launches the activity the manifest names as launcher. */

@@ -50,4 +50,9 @@ public class LaunchTest {
         assertEquals(Constants$PasswordAction.SETUP_PASSWORD, loPassword.getIntent().getSerializableExtra("PasswordAct"));
         assertTrue(AppRun.screen(loPassword).contains("Setup Password"));
     }
+
+    @Test
+    public void savedSetupStartsAtHome() throws Exception {
+        assertTrue(AppRun.home() instanceof Home);
+    }
 }
