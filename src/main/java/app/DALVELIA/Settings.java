@@ -511,7 +511,7 @@ public class Settings extends TabActivity
 					{
 						intCommaIndex = emailAddresses.indexOf(",");
 						strEmailAddress = emailAddresses.substring(0, intCommaIndex).toLowerCase();
-						if (strCullEmailAddresses.contains(strEmailAddress))
+						if (("," + strCullEmailAddresses).contains("," + strEmailAddress + ","))
 						{
 							intDuplicateEmails++;
 						}
@@ -526,7 +526,7 @@ public class Settings extends TabActivity
 						emailAddresses = emailAddresses.substring(intCommaIndex + 1, emailAddresses.length());
 					}
 					
-					if (strCullEmailAddresses.contains(emailAddresses))
+					if (("," + strCullEmailAddresses).contains("," + emailAddresses.toLowerCase() + ","))
 					{
 						intDuplicateEmails++;
 					}

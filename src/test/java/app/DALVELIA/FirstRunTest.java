@@ -25,6 +25,7 @@ import org.joda.time.DateTime;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -193,14 +194,14 @@ public class FirstRunTest {
         Activity loPhone = tab(loSettings);
         String[][] laEmails = {{"", "Please enter parent email address."}, {" , ", "Please enter valid parent email address."},
                 {"mum@example.com,dad@", "Please enter valid parent email address."},
-                {"mum@example.com,mum@example.com", "Duplicate email addresses are not allowed."},
+                {"mum@example.com,Mum@example.com", "Duplicate email addresses are not allowed."},
                 {"mum@example", "Please enter valid parent email address."}};
         for (String[] laCase : laEmails) {
             set(loPhone, R.id.etParentEmails, laCase[0]);
             rule(loSettings, laCase[1], 1, R.id.etParentEmails);
             loPhone.findViewById(R.id.etParentNumber1).requestFocus();
         }
-        set(loPhone, R.id.etParentEmails, "mum@example.com");
+        set(loPhone, R.id.etParentEmails, "tom@example.com,m@example.com");
         rule(loSettings, "Please configure parent numbers.", 1, R.id.etParentNumber1);
         set(loPhone, R.id.etParentNumber1, "555-0101");
         set(loPhone, R.id.etParentNumber2, "(555) 0101");
@@ -249,6 +250,14 @@ public class FirstRunTest {
             assertEquals(((Class<?>) laButton[1]).getName(), loIntent.getComponent().getClassName());
             assertEquals(laButton[2], loIntent.getSerializableExtra("VerifyAct"));
         }
+        for (int liItem : new int[] {R.id.miHome, R.id.miExit}) {
+            Activity loScreen = AppRun.start(Home.class, new Intent(AppRun.app(), Home.class));
+            RoboMenu loMenu = new RoboMenu(loScreen);
+            loScreen.onCreateOptionsMenu(loMenu);
+            loScreen.onOptionsItemSelected(loMenu.findItem(liItem));
+            assertTrue(loScreen.isFinishing());
+        }
+        assertTrue(shadowOf(AppRun.app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
