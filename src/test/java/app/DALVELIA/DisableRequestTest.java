@@ -1,0 +1,169 @@
+package app.DALVELIA;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+
+import app.DALVELIA.billing.subscribe.IabHelper;
+import app.DALVELIA.managers.RequestManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DisableRequestTest.AllSms.class)
+public class DisableRequestTest {
+
+    /** Keeps every text sent, where the stock shadow keeps only the last. */
+    @Implements(SmsManager.class)
+    public static class AllSms extends ShadowSmsManager {
+        static final List<String> SENT = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void sendMultipartTextMessage(String to, String sc, ArrayList<String> parts,
+                ArrayList<PendingIntent> sent, ArrayList<PendingIntent> delivered) {
+            SENT.add(to + ": " + String.join("", parts));
+        }
+
+        /** The platform's asks for an SMS service Robolectric does not have. */
+        @Implementation
+        protected ArrayList<String> divideMessage(String text) {
+            return new ArrayList<>(List.of(text));
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AllSms.SENT.clear();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void revokePurchases() {
+        IabHelper.grantPurchase(null);
+    }
+
+    static Activity openForm() throws Exception {
+        AppRun.click(AppRun.home(), R.id.btnDisableApp);
+        return AppRun.next();
+    }
+
+    /** Fills the form, taps Send and gives the latest alert's message. */
+    static String send(Activity aoForm, String... asFields) {
+        int[] laIds = { R.id.etHours, R.id.etMinutes, R.id.etReason };
+        for (int i = 0; i < 3; i++) {
+            ((EditText) aoForm.findViewById(laIds[i])).setText(asFields[i]);
+        }
+        AppRun.click(aoForm, R.id.btnSendRequest);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void requestIsSavedTextedToParentsAndItsCodeExpires() throws Exception {
+        Activity loForm = openForm();
+        long llBefore = System.currentTimeMillis();
+        assertEquals("Your request to disable has been sent.", send(loForm, "1", "30", "Exam week"));
+        long llAfter = System.currentTimeMillis();
+
+        AppGlobalVariables loGlobals = AppRun.globals();
+        String lsCode = loGlobals.getDeactivationCode();
+        long llAt = loGlobals.getRequestDateTime().getMillis();
+        assertTrue(lsCode.matches("\\d{6}") && loGlobals.isCodeValid() && loGlobals.mbIsRequestAvailable);
+        assertTrue(llBefore <= llAt && llAt <= llAfter);
+        assertEquals("1 30 Exam week", loGlobals.getHours() + " " + loGlobals.getMinutes() + " " + loGlobals.getReasonToDisable());
+
+        RequestManager loSaved = new RequestManager(AppRun.app());
+        loSaved.loadDisableRequest();
+        assertEquals("1 30 Exam week " + lsCode + " true " + llAt, loSaved.getHours() + " " + loSaved.getMinutes() + " "
+                + loSaved.getReasonToDisable() + " " + loSaved.getDeactivationCode() + " " + loSaved.isCodeValid() + " "
+                + loSaved.getRequestDateTime().getMillis());
+
+        String lsText = "Request to disable for 1 hour(s) 30 minute(s). Reason: Exam week. Deactivation code: " + lsCode;
+        assertEquals(Arrays.asList("555-0101: " + lsText, "555-0102: " + lsText), AllSms.SENT);
+
+        ShadowAlarmManager loAlarms = shadowOf((AlarmManager) AppRun.app().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm loExpiry = null;
+        for (ShadowAlarmManager.ScheduledAlarm loAlarm : loAlarms.getScheduledAlarms()) {
+            if ("code_expiration_alarm".equals(shadowOf(loAlarm.operation).getSavedIntent().getAction())) {
+                loExpiry = loAlarm;
+            }
+        }
+        assertEquals(llAt + 2 * 3600 * 1000, loExpiry.triggerAtTime);
+
+        // The form works again once the request went.
+        assertEquals("Please enter time duration to disable TXT ME L8R.", send(loForm, "", "", "x"));
+
+        loAlarms.fireAlarm(loExpiry);
+        AppRun.idle();
+        loSaved = new RequestManager(AppRun.app());
+        loSaved.loadDisableRequest();
+        assertFalse(loSaved.isCodeValid());
+        assertEquals(lsCode, loSaved.getDeactivationCode());
+    }
+
+    @Test
+    public void eachBrokenRuleShowsItsDialogAndOkLetsTheNextTapWork() throws Exception {
+        Activity loForm = openForm();
+        String lsTime = "Please enter valid time duration.";
+        String lsMinutes = "Minutes should be between 1 to 60.";
+        String lsReason = "Please enter reason why you want to disable TXT ME L8R?";
+        String[][] laCases = {
+            { "", "", "Exam", "Please enter time duration to disable TXT ME L8R.", "etHours" },
+            { "", "5", "", lsReason, "etReason" },
+            { "0", "", "Exam", lsTime, "etHours" },
+            { "0", "0", "Exam", lsTime, "etHours" },
+            { "", "0", "Exam", lsMinutes, "etMinutes" },
+            { "", "61", "Exam", lsMinutes, "etMinutes" },
+            { "1", "30", "   ", lsReason, "etReason" },
+        };
+        for (String[] laCase : laCases) {
+            int liShown = ShadowDialog.getShownDialogs().size();
+            assertEquals(laCase[3], send(loForm, laCase));
+            AppRun.click(loForm, R.id.btnSendRequest); // a tap while the dialog is up does nothing
+            assertEquals(liShown + 1, ShadowDialog.getShownDialogs().size());
+
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRun.idle();
+            assertEquals(laCase[4], loForm.getResources().getResourceEntryName(loForm.getWindow().getDecorView().findFocus().getId()));
+        }
+        int liShown = ShadowDialog.getShownDialogs().size();
+        send(loForm, laCases[0]);
+        assertEquals(liShown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(AllSms.SENT.isEmpty());
+        assertFalse(AppRun.globals().mbIsRequestAvailable);
+    }
+
+    @Test
+    public void whileTheAppIsDisabledOnlyTheNoteAndOkShow() throws Exception {
+        Activity loHome = AppRun.home();
+        AppRun.globals().setResponseReceived(true);
+        AppRun.globals().setReactivationDateTime(new DateTime().plusHours(1));
+        AppRun.click(loHome, R.id.btnDisableApp);
+        Activity loForm = AppRun.next();
+
+        assertEquals(View.GONE, loForm.findViewById(R.id.llDisableRequest).getVisibility());
+        assertTrue(AppRun.screen(loForm).endsWith("\nThe app is disabled at the moment, so no request can be sent now.\nOK\n"));
+        AppRun.click(loForm, R.id.btnOK);
+        assertTrue(loForm.isFinishing());
+    }
+}
