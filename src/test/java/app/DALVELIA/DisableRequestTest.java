@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.ShadowConstants;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DisableRequestTest.AllSms.class)
@@ -36,25 +38,28 @@ public class DisableRequestTest {
     /** Keeps every text sent, where the stock shadow keeps only the last. */
     @Implements(SmsManager.class)
     public static class AllSms extends ShadowSmsManager {
-        static final List<String> SENT = new ArrayList<>();
+        final List<String> sent = new ArrayList<>();
 
         @Implementation
         @Override
         protected void sendMultipartTextMessage(String to, String sc, ArrayList<String> parts,
-                ArrayList<PendingIntent> sent, ArrayList<PendingIntent> delivered) {
-            SENT.add(to + ": " + String.join("", parts));
+                ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> delivered) {
+            sent.add(to + ": " + String.join("", parts));
         }
 
-        /** The platform's asks for an SMS service Robolectric does not have. */
+        /** The platform one asks Robolectric for an SMS service it does not have. */
         @Implementation
         protected ArrayList<String> divideMessage(String text) {
             return new ArrayList<>(List.of(text));
         }
     }
 
+    final AllSms moSms = new AllSms();
+
     @Before
     public void setUp() {
-        AllSms.SENT.clear();
+        // SmsManager.getDefault() is made once per sandbox, maybe under another test's shadows.
+        ReflectionHelpers.setField(SmsManager.getDefault(), ShadowConstants.CLASS_HANDLER_DATA_FIELD_NAME, moSms);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -99,7 +104,7 @@ public class DisableRequestTest {
                 + loSaved.getRequestDateTime().getMillis());
 
         String lsText = "Request to disable for 1 hour(s) 30 minute(s). Reason: Exam week. Deactivation code: " + lsCode;
-        assertEquals(Arrays.asList("555-0101: " + lsText, "555-0102: " + lsText), AllSms.SENT);
+        assertEquals(Arrays.asList("555-0101: " + lsText, "555-0102: " + lsText), moSms.sent);
 
         ShadowAlarmManager loAlarms = shadowOf((AlarmManager) AppRun.app().getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm loExpiry = null;
@@ -149,7 +154,7 @@ public class DisableRequestTest {
         int liShown = ShadowDialog.getShownDialogs().size();
         send(loForm, laCases[0]);
         assertEquals(liShown + 1, ShadowDialog.getShownDialogs().size());
-        assertTrue(AllSms.SENT.isEmpty());
+        assertTrue(moSms.sent.isEmpty());
         assertFalse(AppRun.globals().mbIsRequestAvailable);
     }
 
