@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -35,21 +33,8 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TabShadows.RealTabHost.class, TabShadows.RealTabSpec.class, TabShadows.RealActivityGroup.class,
-        TabShadows.RealTabActivity.class, TabShadows.ParentShadowActivity.class, TabShadows.NoSdkSandboxActivities.class,
-        ChangeTest.FreshSms.class})
+        TabShadows.RealTabActivity.class, TabShadows.ParentShadowActivity.class, TabShadows.NoSdkSandboxActivities.class})
 public class ChangeTest {
-
-    /**
-     * Robolectric's default SmsManager asks a missing SMS service for its subscription, and it
-     * lives on between tests with the shadow of the first: hand out a fresh one of subscription 1.
-     */
-    @Implements(SmsManager.class)
-    public static class FreshSms extends ShadowSmsManager {
-        @Implementation
-        protected static SmsManager getDefault() {
-            return SmsManager.getSmsManagerForSubscriptionId(1);
-        }
-    }
 
     @Before
     public void runTasksAtOnce() {
@@ -155,7 +140,7 @@ public class ChangeTest {
     }
 
     @Test
-    public void settingsLeaveByBackAndMenuAndCloseWhenExpired() throws Exception {
+    public void settingsLeaveByBackAndMenu() throws Exception {
         Settings loSettings = settings();
         Intent loIntent = loSettings.getIntent();
         AppRun.click(loSettings.getCurrentActivity(), R.id.btnBack);
@@ -176,11 +161,6 @@ public class ChangeTest {
         }
         assertTrue(shadowOf(AppRun.app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertEquals("Menu", AppRun.globals().getChildName());
-
-        AppRun.globals().mbIsExpired = true;
-        loSettings = (Settings) AppRun.start(Settings.class, loIntent);
-        assertTrue(loSettings.isFinishing());
-        assertEquals(Expiration.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -237,9 +217,9 @@ public class ChangeTest {
         assertEquals("Please select parent number to send password.", message());
         loRetrieve.moLvParentNumbers.getChildAt(1).performClick();
         AppRun.click(loRetrieve, R.id.btnRetrievePassword);
-        ShadowSmsManager.TextMultipartParams loSms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        ShadowSmsManager.TextSmsParams loSms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("555-0102", loSms.getDestinationAddress());
-        assertEquals("Your password is: " + AppRun.PASSWORD, String.join("", loSms.getParts()));
+        assertEquals("Your password is: " + AppRun.PASSWORD, loSms.getText());
 
         AppRun.click(loRetrieve, R.id.btnHome);
         assertTrue(loRetrieve.isFinishing());

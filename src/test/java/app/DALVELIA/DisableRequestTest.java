@@ -42,15 +42,9 @@ public class DisableRequestTest {
 
         @Implementation
         @Override
-        protected void sendMultipartTextMessage(String to, String sc, ArrayList<String> parts,
-                ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> delivered) {
-            sent.add(to + ": " + String.join("", parts));
-        }
-
-        /** The platform one asks Robolectric for an SMS service it does not have. */
-        @Implementation
-        protected ArrayList<String> divideMessage(String text) {
-            return new ArrayList<>(List.of(text));
+        protected void sendTextMessage(String to, String sc, String text, PendingIntent sentIntent, PendingIntent delivered) {
+            super.sendTextMessage(to, sc, text, sentIntent, delivered);
+            sent.add(to + ": " + text);
         }
     }
 

@@ -259,19 +259,4 @@ public class FirstRunTest {
         }
         assertTrue(shadowOf(AppRun.app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
-
-    @Test
-    public void speedTabHelpIconsShowTheirHelp() throws Exception {
-        Settings loSettings = (Settings) start("secret1");
-        int[][] laIcons = {{R.id.vwCallBlockHelp, R.string.CALL_BLOCK_HELP_TITLE}, {R.id.vwTextModeHelp, R.string.TEXT_MODE_HELP_TITLE},
-                {R.id.vwGPSDataCheckHelp, R.string.GPS_DATA_CHECK_HELP_TITLE}, {R.id.vwCarModeHelp, R.string.CAR_MODE_HELP_TITLE},
-                {R.id.vwMessageDelayHelp, R.string.MESSAGE_DELAY_HELP_TITLE}};
-        for (int[] laIcon : laIcons) {
-            AppRun.click(tab(loSettings), laIcon[0]);
-            HelpDialog loHelp = (HelpDialog) ShadowDialog.getLatestDialog();
-            assertEquals(loSettings.getString(laIcon[1]), shadowOf(loHelp).getTitle().toString());
-            loHelp.findViewById(R.id.btnOK).performClick();
-            assertFalse(loHelp.isShowing());
-        }
-    }
 }

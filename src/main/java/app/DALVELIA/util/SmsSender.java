@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class SmsSender {
 
     private static final String TAG = "SmsSender";
+    private static final int MAX_SINGLE_SMS_LENGTH = 160;
 
     Context moContext;
     SMSCallback moSMSCallback;
@@ -46,7 +47,11 @@ public class SmsSender {
         boolean lbIsSent = true;
         try {
             SmsManager loSmsManager = SmsManager.getDefault();
-            loSmsManager.sendMultipartTextMessage(asPhoneNumber, null, loSmsManager.divideMessage(asMessage), null, null);
+            if (asMessage.length() <= MAX_SINGLE_SMS_LENGTH) {
+                loSmsManager.sendTextMessage(asPhoneNumber, null, asMessage, null, null);
+            } else {
+                loSmsManager.sendMultipartTextMessage(asPhoneNumber, null, loSmsManager.divideMessage(asMessage), null, null);
+            }
         } catch (RuntimeException e) {
             lbIsSent = false;
         }
