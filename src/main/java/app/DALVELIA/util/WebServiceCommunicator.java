@@ -51,8 +51,8 @@ public class WebServiceCommunicator {
     }
 
     public boolean sendTestEmail(String asEmailAddresses) {
-        List<NameValuePair> loPostData = getParentPostData();
-        loPostData.set(0, new BasicNameValuePair("stEmailAddresses", asEmailAddresses));
+        List<NameValuePair> loPostData = new ArrayList<NameValuePair>();
+        loPostData.add(new BasicNameValuePair("stEmailAddresses", asEmailAddresses));
         return post(R.string.EMAIL_TEST, loPostData);
     }
 
