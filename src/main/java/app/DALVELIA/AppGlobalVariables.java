@@ -124,10 +124,6 @@ public class AppGlobalVariables extends Application {
         mbIsGPSDataCheckOn = fbIsGPSDataCheckOn;
     }
 
-    public boolean isCarModeEnabled() {
-        return mbIsCarModeEnabled;
-    }
-
     public void setCarModeEnabled(boolean fbIsCarModeEnabled) {
         mbIsCarModeEnabled = fbIsCarModeEnabled;
     }
@@ -146,10 +142,6 @@ public class AppGlobalVariables extends Application {
 
     public void setOtherSpeed(double fdOtherSpeed) {
         mdOtherSpeed = fdOtherSpeed;
-    }
-
-    public boolean isTextingLimitEnabled() {
-        return mbIsTextingLimitEnabled;
     }
 
     public void setTextingLimitEnabled(boolean fbIsTextingLimitEnabled) {
@@ -220,40 +212,20 @@ public class AppGlobalVariables extends Application {
         msTempBlockApps = fsTempBlockApps;
     }
 
-    public String getPassword() {
-        return msPassword;
-    }
-
     public void setPassword(String fsPassword) {
         msPassword = fsPassword;
-    }
-
-    public int getHours() {
-        return miHours;
     }
 
     public void setHours(int fiHours) {
         miHours = fiHours;
     }
 
-    public int getMinutes() {
-        return miMinutes;
-    }
-
     public void setMinutes(int fiMinutes) {
         miMinutes = fiMinutes;
     }
 
-    public String getReasonToDisable() {
-        return msReasonToDisable;
-    }
-
     public void setReasonToDisable(String fsReasonToDisable) {
         msReasonToDisable = fsReasonToDisable;
-    }
-
-    public String getDeactivationCode() {
-        return msDeactivationCode;
     }
 
     public void setDeactivationCode(String fsDeactivationCode) {
@@ -264,20 +236,12 @@ public class AppGlobalVariables extends Application {
         mbIsResponseReceived = fbIsResponseReceived;
     }
 
-    public boolean isCodeValid() {
-        return mbIsCodeValid;
-    }
-
     public void setCodeValid(boolean fbIsCodeValid) {
         mbIsCodeValid = fbIsCodeValid;
     }
 
     public void setReactivationDateTime(DateTime foReactivationDateTime) {
         moReactivationDateTime = foReactivationDateTime;
-    }
-
-    public DateTime getRequestDateTime() {
-        return moRequestDateTime;
     }
 
     public void setRequestDateTime(DateTime foRequestDateTime) {

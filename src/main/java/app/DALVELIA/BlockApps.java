@@ -40,7 +40,7 @@ public class BlockApps extends CommonActivity implements AdapterView.OnItemClick
         loTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         moCbSelectAll = (CheckBox) findViewById(R.id.cbSelectAll);
 
-        final PackageManager loPackageManager = getPackageManager();
+        PackageManager loPackageManager = getPackageManager();
         moApps = new ArrayList<ApplicationInfo>();
         for (ApplicationInfo loApp : loPackageManager.getInstalledApplications(0)) {
             if (!loApp.packageName.equals(getPackageName())) {
@@ -55,22 +55,7 @@ public class BlockApps extends CommonActivity implements AdapterView.OnItemClick
             moSelectedPackages.addAll(Arrays.asList(lsTempBlockApps.split(",")));
         }
 
-        moAdapter = new ArrayAdapter<ApplicationInfo>(this, R.layout.app_item, moApps) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View loView = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.app_item, parent, false);
-                ApplicationInfo loApp = getItem(position);
-                ((ImageView) loView.findViewById(R.id.ivAppLogo)).setImageDrawable(loApp.loadIcon(loPackageManager));
-                TextView loTvAppName = (TextView) loView.findViewById(R.id.tvAppName);
-                loTvAppName.setText(loApp.loadLabel(loPackageManager));
-                loTvAppName.setTypeface(moAppGlobalVariables.getRegularTextFont());
-                CheckBox loCbExceptApp = (CheckBox) loView.findViewById(R.id.cbExceptApp);
-                // The row handles the tap, so the box only shows the choice.
-                loCbExceptApp.setClickable(false);
-                loCbExceptApp.setChecked(moSelectedPackages.contains(loApp.packageName));
-                return loView;
-            }
-        };
+        moAdapter = new AppAdapter();
         ListView loLvBlockApps = (ListView) findViewById(R.id.lvBlockApps);
         loLvBlockApps.setAdapter(moAdapter);
         loLvBlockApps.setOnItemClickListener(this);
@@ -130,5 +115,29 @@ public class BlockApps extends CommonActivity implements AdapterView.OnItemClick
         setContentView(R.layout.block_apps);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
         initializeComponent();
+    }
+
+    /**
+     * One row for each installed app: its icon, its name and a box showing whether it is ticked.
+     */
+    class AppAdapter extends ArrayAdapter<ApplicationInfo> {
+        AppAdapter() {
+            super(BlockApps.this, R.layout.app_item, moApps);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View loView = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.app_item, parent, false);
+            ApplicationInfo loApp = getItem(position);
+            ((ImageView) loView.findViewById(R.id.ivAppLogo)).setImageDrawable(loApp.loadIcon(getPackageManager()));
+            TextView loTvAppName = (TextView) loView.findViewById(R.id.tvAppName);
+            loTvAppName.setText(loApp.loadLabel(getPackageManager()));
+            loTvAppName.setTypeface(moAppGlobalVariables.getRegularTextFont());
+            CheckBox loCbExceptApp = (CheckBox) loView.findViewById(R.id.cbExceptApp);
+            // The row handles the tap, so the box only shows the choice.
+            loCbExceptApp.setClickable(false);
+            loCbExceptApp.setChecked(moSelectedPackages.contains(loApp.packageName));
+            return loView;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.DALVELIA.interfaces.Constants.VerifyAction;
 
-public class Home extends MenuHomeExit {
+public class Home extends CommonActivity {
 
     private static final String TAG = "Home";
 

@@ -52,22 +52,33 @@ class SpeedTrackerThread extends Thread {
         dummySpeed.mdLastDistance = ldDistance;
         dummySpeed.mdCurrentLatitude = moLocation.getLatitude();
         dummySpeed.mdCurrentLongitude = moLocation.getLongitude();
-        final boolean lbHasSpeed = llMillis > 0;
+        boolean lbHasSpeed = llMillis > 0;
         if (lbHasSpeed) {
             dummySpeed.mdCurrentAvgSpeed = ldDistance * 1000 / llMillis * MPH_PER_METRE_PER_SECOND;
         }
 
-        dummySpeed.runOnUiThread(new Runnable() {
-            public void run() {
-                show(R.id.tvLocationCheck, "Checks: " + dummySpeed.liLocationCheck);
-                show(R.id.tvLatitude, "Latitude: " + dummySpeed.mdCurrentLatitude);
-                show(R.id.tvLongitude, "Longitude: " + dummySpeed.mdCurrentLongitude);
-                if (lbHasSpeed) {
-                    show(R.id.tvSpeedMPH, String.format("%.1f mph", dummySpeed.mdCurrentAvgSpeed));
-                    show(R.id.tvSpeedKPH, String.format("%.1f km/h", dummySpeed.mdCurrentAvgSpeed * DummySpeed.KM_MULTIPLIER));
-                }
+        dummySpeed.runOnUiThread(new ShowSpeedRunnable(lbHasSpeed));
+    }
+
+    /**
+     * Shows the checks and the position, and the speed when there is one, on the UI thread.
+     */
+    class ShowSpeedRunnable implements Runnable {
+        final boolean mbHasSpeed;
+
+        ShowSpeedRunnable(boolean lbHasSpeed) {
+            mbHasSpeed = lbHasSpeed;
+        }
+
+        public void run() {
+            show(R.id.tvLocationCheck, "Checks: " + dummySpeed.liLocationCheck);
+            show(R.id.tvLatitude, "Latitude: " + dummySpeed.mdCurrentLatitude);
+            show(R.id.tvLongitude, "Longitude: " + dummySpeed.mdCurrentLongitude);
+            if (mbHasSpeed) {
+                show(R.id.tvSpeedMPH, String.format("%.1f mph", dummySpeed.mdCurrentAvgSpeed));
+                show(R.id.tvSpeedKPH, String.format("%.1f km/h", dummySpeed.mdCurrentAvgSpeed * DummySpeed.KM_MULTIPLIER));
             }
-        });
+        }
     }
 
     private void show(int aiViewId, String asText) {

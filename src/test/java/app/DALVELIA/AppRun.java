@@ -46,7 +46,7 @@ final class AppRun {
     }
 
     static void grantSubscription() {
-        IabHelper.grantPurchase(new Purchase("subs", PurchaseSubscription.SKU_SUBSCRIPTION, "token-1", 0, ""));
+        IabHelper.grantPurchase(new Purchase(PurchaseSubscription.SKU_SUBSCRIPTION, "token-1", 0, ""));
     }
 
     static final String PASSWORD = "secret1";

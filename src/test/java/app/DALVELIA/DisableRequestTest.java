@@ -84,18 +84,13 @@ public class DisableRequestTest {
         assertEquals("Your request to disable has been sent.", send(loForm, "1", "30", "Exam week"));
         long llAfter = System.currentTimeMillis();
 
-        AppGlobalVariables loGlobals = AppRun.globals();
-        String lsCode = loGlobals.getDeactivationCode();
-        long llAt = loGlobals.getRequestDateTime().getMillis();
-        assertTrue(lsCode.matches("\\d{6}") && loGlobals.isCodeValid() && loGlobals.mbIsRequestAvailable);
-        assertTrue(llBefore <= llAt && llAt <= llAfter);
-        assertEquals("1 30 Exam week", loGlobals.getHours() + " " + loGlobals.getMinutes() + " " + loGlobals.getReasonToDisable());
-
         RequestManager loSaved = new RequestManager(AppRun.app());
         loSaved.loadDisableRequest();
-        assertEquals("1 30 Exam week " + lsCode + " true " + llAt, loSaved.getHours() + " " + loSaved.getMinutes() + " "
-                + loSaved.getReasonToDisable() + " " + loSaved.getDeactivationCode() + " " + loSaved.isCodeValid() + " "
-                + loSaved.getRequestDateTime().getMillis());
+        String lsCode = loSaved.getDeactivationCode();
+        long llAt = loSaved.getRequestDateTime().getMillis();
+        assertTrue(lsCode.matches("\\d{6}") && loSaved.isCodeValid() && AppRun.globals().mbIsRequestAvailable);
+        assertTrue(llBefore <= llAt && llAt <= llAfter);
+        assertEquals("1 30 Exam week", loSaved.getHours() + " " + loSaved.getMinutes() + " " + loSaved.getReasonToDisable());
 
         String lsText = "Request to disable for 1 hour(s) 30 minute(s). Reason: Exam week. Deactivation code: " + lsCode;
         assertEquals(Arrays.asList("555-0101: " + lsText, "555-0102: " + lsText), moSms.sent);

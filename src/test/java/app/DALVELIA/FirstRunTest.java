@@ -25,7 +25,6 @@ import org.joda.time.DateTime;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -233,7 +232,9 @@ public class FirstRunTest {
             AppRun.idle();
         }
         assertTrue(AppRun.next() instanceof Home);
-        assertFalse(AppRun.globals().isCarModeEnabled() || AppRun.globals().isTextingLimitEnabled());
+        ConfigurationManager loConfig = new ConfigurationManager(AppRun.app());
+        loConfig.loadApplicationSettings();
+        assertFalse(loConfig.isCarModeEnabled() || loConfig.isTextingLimitEnabled());
         assertEquals("555-0103", AppRun.globals().getParentNumber3());
     }
 
@@ -250,13 +251,5 @@ public class FirstRunTest {
             assertEquals(((Class<?>) laButton[1]).getName(), loIntent.getComponent().getClassName());
             assertEquals(laButton[2], loIntent.getSerializableExtra("VerifyAct"));
         }
-        for (int liItem : new int[] {R.id.miHome, R.id.miExit}) {
-            Activity loScreen = AppRun.start(Home.class, new Intent(AppRun.app(), Home.class));
-            RoboMenu loMenu = new RoboMenu(loScreen);
-            loScreen.onCreateOptionsMenu(loMenu);
-            loScreen.onOptionsItemSelected(loMenu.findItem(liItem));
-            assertTrue(loScreen.isFinishing());
-        }
-        assertTrue(shadowOf(AppRun.app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 }

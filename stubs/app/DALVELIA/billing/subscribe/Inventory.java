@@ -7,10 +7,6 @@ import java.util.Map;
 public class Inventory {
     private final Map<String, Purchase> purchases = new HashMap<>();
 
-    public boolean hasPurchase(String sku) {
-        return purchases.containsKey(sku);
-    }
-
     public Purchase getPurchase(String sku) {
         return purchases.get(sku);
     }

@@ -1,23 +1,17 @@
-// Stand-in for the in-app billing helper's Purchase: one purchase record (type, sku, token, state, payload).
+// Stand-in for the in-app billing helper's Purchase: one purchase record (sku, token, state, payload).
 package app.DALVELIA.billing.subscribe;
 
 public class Purchase {
-    private final String itemType;
     private final String sku;
     private final String token;
     private final int purchaseState;
     private final String developerPayload;
 
-    public Purchase(String itemType, String sku, String token, int purchaseState, String developerPayload) {
-        this.itemType = itemType;
+    public Purchase(String sku, String token, int purchaseState, String developerPayload) {
         this.sku = sku;
         this.token = token;
         this.purchaseState = purchaseState;
         this.developerPayload = developerPayload;
-    }
-
-    public String getItemType() {
-        return itemType;
     }
 
     public String getSku() {

@@ -16,7 +16,7 @@ public class AppAlarmReceiver extends BroadcastReceiver {
     private static final String TAG = "AppAlarmReceiver";
 
     @Override
-    public void onReceive(final Context context, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         if ("code_expiration_alarm".equals(intent.getAction())) {
             RequestManager loRequestManager = new RequestManager(context);
             loRequestManager.loadDisableRequest();
@@ -25,11 +25,19 @@ public class AppAlarmReceiver extends BroadcastReceiver {
             loRequestManager.commit();
         } else if ("subscription_alarm".equals(intent.getAction())) {
             // The check talks to the web service, so it runs off the main thread.
-            new Thread() {
-                public void run() {
-                    new SubscriptionManager(context).checkSubscription(TAG);
-                }
-            }.start();
+            new SubscriptionCheckThread(context).start();
+        }
+    }
+
+    class SubscriptionCheckThread extends Thread {
+        final Context moContext;
+
+        SubscriptionCheckThread(Context context) {
+            moContext = context;
+        }
+
+        public void run() {
+            new SubscriptionManager(moContext).checkSubscription(TAG);
         }
     }
 }
