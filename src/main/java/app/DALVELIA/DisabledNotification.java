@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.DALVELIA.managers.AppManager;
+import app.DALVELIA.managers.ConfigurationManager;
 
 /**
  * Displays a notification that texting or calling is disabled on the user's device
@@ -23,6 +24,9 @@ public class DisabledNotification extends CommonActivity {
     //This method initializes the components to display the disabled notification message
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
+        if (!moAppGlobalVariables.mbIsConfigAvailable) {
+            new ConfigurationManager(this).loadApplicationSettings();
+        }
         TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         if (msDisabledType.equals("disabled_notification"))

@@ -3,6 +3,7 @@ package app.DALVELIA;
 import app.DALVELIA.billing.subscribe.IabHelper;
 import app.DALVELIA.billing.subscribe.IabResult;
 import app.DALVELIA.billing.subscribe.Purchase;
+import app.DALVELIA.managers.AppManager;
 import app.DALVELIA.managers.PreferenceManager;
 
 /**
@@ -29,6 +30,7 @@ class PurchaseFinishedListener2 implements IabHelper.OnIabPurchaseFinishedListen
         loPreferenceManager.setExpirationNotificationSent(false);
         loPreferenceManager.savePreference();
         ((AppGlobalVariables) expiration.getApplicationContext()).mbIsExpired = false;
+        AppManager.saveSettingsInWatcher(expiration, false);
         expiration.startHome();
     }
 }

@@ -510,7 +510,7 @@ public class Settings extends TabActivity
 					while (emailAddresses.contains(","))
 					{
 						intCommaIndex = emailAddresses.indexOf(",");
-						strEmailAddress = emailAddresses.substring(0, intCommaIndex).toLowerCase();
+						strEmailAddress = emailAddresses.substring(0, intCommaIndex).trim().toLowerCase();
 						if (("," + strCullEmailAddresses).contains("," + strEmailAddress + ","))
 						{
 							intDuplicateEmails++;
@@ -526,7 +526,7 @@ public class Settings extends TabActivity
 						emailAddresses = emailAddresses.substring(intCommaIndex + 1, emailAddresses.length());
 					}
 					
-					if (("," + strCullEmailAddresses).contains("," + emailAddresses.toLowerCase() + ","))
+					if (("," + strCullEmailAddresses).contains("," + emailAddresses.trim().toLowerCase() + ","))
 					{
 						intDuplicateEmails++;
 					}

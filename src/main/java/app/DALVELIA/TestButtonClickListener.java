@@ -1,13 +1,9 @@
 package app.DALVELIA;
 
-import android.app.AlertDialog;
 import android.view.View;
 
-import app.DALVELIA.util.WebServiceCommunicator;
-
 /**
- * Sends a test e-mail to the parent e-mail addresses entered on the phone tab and says whether
- * it went.
+ * Checks the parent e-mail addresses entered on the phone tab and sends them a test e-mail.
  */
 class TestButtonClickListener implements View.OnClickListener {
 
@@ -19,10 +15,8 @@ class TestButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean lbIsSent = new WebServiceCommunicator(settings).sendTestEmail(Settings.moEtParentEmails.getText().toString());
-        new AlertDialog.Builder(settings)
-        .setMessage(lbIsSent ? "Test e-mail has been sent." : "Test e-mail could not be sent.")
-        .setPositiveButton("OK", null)
-        .show();
+        if (settings.validateParentEmails()) {
+            new TestEmailTask(settings).execute(Settings.moEtParentEmails.getText().toString());
+        }
     }
 }

@@ -167,6 +167,11 @@ public class ChangeTest {
     public void testButtonSendsTestEmailAndSaysWhetherItWent() throws Exception {
         AppRun.startWebService();
         Activity loPhone = phoneTab(settings());
+        Settings.moEtParentEmails.setText("");
+        AppRun.click(loPhone, R.id.btnTest);
+        assertEquals("Please enter parent email address.", message());
+        assertTrue(WebServiceStub.requests("sendTestEmail").isEmpty());
+        Settings.moEtParentEmails.setText("mum@example.com");
         AppRun.click(loPhone, R.id.btnTest);
         assertEquals("Test e-mail has been sent.", message());
         assertEquals("mum@example.com", WebServiceStub.requests("sendTestEmail").get(0).get("stEmailAddresses"));

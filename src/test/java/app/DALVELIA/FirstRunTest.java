@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,7 @@ public class FirstRunTest {
     @After
     public void revoke() {
         IabHelper.grantPurchase(null);
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     static void set(Activity aoActivity, int aiId, String asText) {
@@ -87,6 +89,8 @@ public class FirstRunTest {
 
     @Test
     public void firstRunSavesPasswordAndSettingsAndReachesHome() throws Exception {
+        // The device clock runs 30 minutes behind the web service.
+        DateTimeUtils.setCurrentMillisOffset(-30 * 60 * 1000);
         long llBefore = System.currentTimeMillis();
         Settings loSettings = (Settings) start("secret1");
         assertEquals(Constants$SettingsAction.SETUP_SETTINGS, loSettings.getIntent().getSerializableExtra("SettingsAct"));
@@ -137,9 +141,12 @@ public class FirstRunTest {
         PreferenceManager loPreferences = new PreferenceManager(AppRun.app());
         loPreferences.loadPreference();
         DateTime loChecked = loPreferences.getFirstCheckDate();
-        assertTrue(loChecked.getMillis() >= llBefore && !loChecked.isAfterNow());
+        assertTrue(loChecked.getMillis() >= llBefore && loChecked.getMillis() <= System.currentTimeMillis());
         assertEquals(loChecked, loPreferences.getLastCheckDate());
-        assertEquals(AppManager.getApplicationInstallTime(AppRun.app()).getMillis(), loPreferences.getInstallationDate().getMillis());
+        int liOffset = loPreferences.getTimeOffsetMinutes();
+        assertTrue(liOffset == 29 || liOffset == 30);
+        assertEquals(AppManager.getApplicationInstallTime(AppRun.app()).plusMinutes(liOffset).getMillis(),
+                loPreferences.getInstallationDate().getMillis());
         long llNext = loChecked.getMillis() + SubscriptionManager.SUBSCRIPTION_CHECK_INTERVAL;
         assertEquals(llNext, loPreferences.getNextCheckDate().getMillis());
         ShadowAlarmManager.ScheduledAlarm loAlarm = shadowOf((AlarmManager) AppRun.app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -193,7 +200,7 @@ public class FirstRunTest {
         Activity loPhone = tab(loSettings);
         String[][] laEmails = {{"", "Please enter parent email address."}, {" , ", "Please enter valid parent email address."},
                 {"mum@example.com,dad@", "Please enter valid parent email address."},
-                {"mum@example.com,Mum@example.com", "Duplicate email addresses are not allowed."},
+                {"mum@example.com , Mum@example.com", "Duplicate email addresses are not allowed."},
                 {"mum@example", "Please enter valid parent email address."}};
         for (String[] laCase : laEmails) {
             set(loPhone, R.id.etParentEmails, laCase[0]);

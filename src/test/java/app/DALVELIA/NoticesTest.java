@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -38,6 +39,16 @@ public class NoticesTest {
                 new Intent(AppRun.app(), DisabledNotification.class).putExtra("DisabledType", asType));
     }
 
+    /** Settings saved by an earlier run of the app: this process, started by the watcher, has loaded none. */
+    static void savedEarlier() {
+        AppRun.saveSetup();
+        AppGlobalVariables loGlobals = AppRun.globals();
+        loGlobals.mbIsConfigAvailable = false;
+        loGlobals.setChildName(null);
+        loGlobals.setParentNumber1(null);
+        loGlobals.setParentNumber2(null);
+    }
+
     static void tap(View aoView, String asText) {
         if (aoView instanceof Button && ((Button) aoView).getText().toString().equals(asText)) {
             aoView.performClick();
@@ -55,6 +66,10 @@ public class NoticesTest {
 
     @Test
     public void disabledNoticeShowsTypeAndNameClosesOnNormalAndBackGoesHome() throws Exception {
+        // The watcher starts the notice, and the app asks for no run-time permission (API 23+).
+        assertTrue(AppRun.app().getPackageManager().getActivityInfo(
+                new ComponentName(AppRun.app(), DisabledNotification.class), 0).exported);
+        assertTrue(AppRun.app().getApplicationInfo().targetSdkVersion < 23);
         Activity loCalling = notice("calling_disabled");
         String lsScreen = AppRun.screen(loCalling);
         assertTrue(lsScreen, lsScreen.contains("Calling Disabled\n"));
@@ -63,7 +78,7 @@ public class NoticesTest {
         AppRun.idle();
         assertTrue(loCalling.isFinishing());
 
-        AppRun.home();
+        savedEarlier();
         Activity loTexting = notice("disabled_notification");
         lsScreen = AppRun.screen(loTexting);
         assertTrue(lsScreen, lsScreen.contains("Texting Disabled\n"));
@@ -76,7 +91,7 @@ public class NoticesTest {
 
     @Test
     public void emergencyCallListsParentNumbersAndCallsTheTappedRow() throws Exception {
-        AppRun.home();
+        savedEarlier();
         Activity loNotice = notice("calling_disabled");
         tap(loNotice.getWindow().getDecorView(), "Emergency Call");
         Dialog loDialog = ShadowDialog.getLatestDialog();

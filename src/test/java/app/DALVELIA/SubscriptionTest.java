@@ -116,9 +116,11 @@ public class SubscriptionTest {
         assertTrue(loWatcher.getBooleanExtra("IsAppDisabled", false));
 
         for (Activity loOpen : new Activity[] {loHome, loSettings}) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(loOpen);
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(loOpen);
             assertTrue(loOpen.isFinishing());
             assertTrue(AppRun.next() instanceof Expiration);
+            assertNull(loOpen.toString(), shadowOf(AppRun.app()).getNextStartedActivity());
         }
     }
 
@@ -151,7 +153,9 @@ public class SubscriptionTest {
         AppRun.click(loExpiration, R.id.btnReinstall);
         assertTrue(alert().contains("Billing service unavailable"));
         AppRun.grantSubscription();
+        assertNull(watcher());
         AppRun.click(loExpiration, R.id.btnReinstall);
+        assertFalse(watcher().getBooleanExtra("IsAppDisabled", true));
         assertTrue(AppRun.next() instanceof Home);
         assertTrue(loExpiration.isFinishing());
         assertFalse(new SubscriptionManager(AppRun.app()).isExpired());

@@ -317,6 +317,7 @@ public class PreferenceManager {
 		Minutes timeOffSetMinutes = Minutes.minutesBetween(deviceTime,
 				gmtTimeOnServer);
 		int iTimeOffSetMinutes = timeOffSetMinutes.getMinutes();
+		setTimeOffsetMinutes(iTimeOffSetMinutes);
 		DateTime installationDate = AppManager.getApplicationInstallTime(moContext);
 		DateTime installationDateAdjusted = installationDate.plusMinutes(iTimeOffSetMinutes);
 		setInstallationDate(installationDateAdjusted);
