@@ -161,16 +161,24 @@ public class SubscriptionTest {
         assertFalse(new SubscriptionManager(AppRun.app()).isExpired());
     }
 
+    /** Broadcasts a GCM reply to the app as GCM does and runs the service the receiver starts. */
+    static void broadcastFromGcm(Intent aoReply, int aiStartId) {
+        AppRun.app().sendBroadcast(aoReply.setPackage("app.DALVELIA").addCategory("app.DALVELIA"));
+        AppRun.idle();
+        Intent loStarted = shadowOf(AppRun.app()).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), loStarted.getComponent().getClassName());
+        Robolectric.buildService(GCMIntentService.class, loStarted).create().startCommand(0, aiStartId);
+    }
+
     @Test
     public void gcmRegistrationKeepsTokenAndServerFlag() throws Exception {
         Context loApp = AppRun.app();
         Intent loIntent = new Intent("com.google.android.c2dm.intent.REGISTRATION");
-        Robolectric.buildService(GCMIntentService.class, loIntent.putExtra("registration_id", "reg-42")).create().startCommand(0, 1);
+        broadcastFromGcm(loIntent.putExtra("registration_id", "reg-42"), 1);
         poll(() -> GCMRegistrar.isRegisteredOnServer(loApp));
         assertEquals("reg-42", prefs().getDeviceToken());
 
-        loIntent = new Intent(loIntent.getAction()).putExtra("unregistered", "app.DALVELIA");
-        Robolectric.buildService(GCMIntentService.class, loIntent).create().startCommand(0, 2);
+        broadcastFromGcm(new Intent(loIntent.getAction()).putExtra("unregistered", "app.DALVELIA"), 2);
         poll(() -> !GCMRegistrar.isRegisteredOnServer(loApp));
         assertEquals("", GCMRegistrar.getRegistrationId(loApp));
     }
