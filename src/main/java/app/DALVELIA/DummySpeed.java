@@ -119,6 +119,13 @@ public class DummySpeed extends Activity implements GPSCallback {
         }
     }
 
+    // Also when the screen is destroyed without finish, e.g. on rotation
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        moGpsManager.stopListening();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

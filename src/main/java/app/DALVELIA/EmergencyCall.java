@@ -78,8 +78,6 @@ public class EmergencyCall extends Dialog {
      */
     public class EmergencyNumberAdapter extends BaseAdapter {
         final EmergencyCall emergencyCall;
-        // Index of the next number to bind to a newly inflated row
-        int liCnt = 0;
 
         /**
          * Instantiates a new EmergencyNumberAdapter class
@@ -117,11 +115,12 @@ public class EmergencyCall extends Dialog {
                 loIvEmergencyNumberCall.setOnClickListener(new EmergencyImageClickListener(this));
                 TextView loTvEmergencyNumber = (TextView) loView
                         .findViewById(R.id.tvPhoneNumber);
-                loTvEmergencyNumber.setText((CharSequence) emergencyCall.moEmergencyNumbers.get(liCnt));
-                liCnt++;
                 loTvEmergencyNumber.setTypeface(emergencyCall.moAppGlobalVariables
                         .getRegularTextFont());
             }
+            // Every row, recycled or not, shows the number at its position
+            ((TextView) loView.findViewById(R.id.tvPhoneNumber))
+                    .setText((CharSequence) emergencyCall.moEmergencyNumbers.get(position));
             return loView;
         }
     }

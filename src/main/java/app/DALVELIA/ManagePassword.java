@@ -67,6 +67,7 @@ public class ManagePassword extends MenuHomeExit {
             new AlertDialog.Builder(ManagePassword.this)
             .setMessage("Please enter password.")
             .setPositiveButton("OK", new EnterPasswordListener(this))
+            .setOnCancelListener(new EnterPasswordListener(this))
             .show();
         }
         else {
@@ -74,6 +75,7 @@ public class ManagePassword extends MenuHomeExit {
                 new AlertDialog.Builder(ManagePassword.this)
                 .setMessage("Please confirm password.")
                 .setPositiveButton("OK", new ConfirmPasswordListener(this))
+                .setOnCancelListener(new ConfirmPasswordListener(this))
                 .show();
             }
             else {
@@ -81,6 +83,7 @@ public class ManagePassword extends MenuHomeExit {
                     new AlertDialog.Builder(ManagePassword.this)
                     .setMessage("Password doesn't match.")
                     .setPositiveButton("OK", new PasswordMismatchListener(this))
+                    .setOnCancelListener(new PasswordMismatchListener(this))
                     .show();
                 }
 
@@ -88,6 +91,7 @@ public class ManagePassword extends MenuHomeExit {
                     new AlertDialog.Builder(ManagePassword.this)
                     .setMessage("Password cannot contain \" \".")
                     .setPositiveButton("OK", new PasswordSpacesListener(this))
+                    .setOnCancelListener(new PasswordSpacesListener(this))
                     .show();
                 }
 
@@ -95,6 +99,7 @@ public class ManagePassword extends MenuHomeExit {
                     new AlertDialog.Builder(ManagePassword.this)
                     .setMessage("Password must be at least 6 characters long.")
                     .setPositiveButton("OK", new PasswordTooShortListener(this))
+                    .setOnCancelListener(new PasswordTooShortListener(this))
                     .show();
                 }
 
@@ -106,6 +111,7 @@ public class ManagePassword extends MenuHomeExit {
                             new AlertDialog.Builder(ManagePassword.this)
                             .setMessage("New password cannot be identical to the current one.")
                             .setPositiveButton("OK", new PasswordFocusListener(this))
+                            .setOnCancelListener(new PasswordFocusListener(this))
                             .show();
                         }
                         else {

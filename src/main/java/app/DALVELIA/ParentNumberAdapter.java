@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class ParentNumberAdapter extends BaseAdapter {
 	
 	final RetrievePassword retrievePassword;
-	int liCnt=0;
 
 	public ParentNumberAdapter(RetrievePassword retrievePassword) {
 		this.retrievePassword = retrievePassword;
@@ -42,8 +41,8 @@ public class ParentNumberAdapter extends BaseAdapter {
 	
 
 	/**
-	 * Only newly inflated rows are filled. Each takes the next number by a running count and is
-	 * titled "Parent Number n", starting at 1. A recycled view is returned unchanged.
+	 * Newly inflated rows get their listeners and fonts. Every row, recycled or not, shows the
+	 * number at its position and is titled "Parent Number n", starting at 1.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -64,11 +63,7 @@ public class ParentNumberAdapter extends BaseAdapter {
 			loTvTitle = (TextView) loView.findViewById(R.id.tvParentNumberText);
 			loTvParentNumber  = (TextView) loView.findViewById(R.id.tvParentNumber);
 			
-			String lsParentNumber = (String) retrievePassword.moParentNumbers.get(this.liCnt);
-			loTvParentNumber.setText(lsParentNumber);
-			this.liCnt +=1;
-			loTvTitle.setText("Parent Number " +  (this.liCnt));
-			if (this.liCnt == 0) {
+			if (position == 0) {
 				loRbSeparatorCheckBox.requestFocus();
 			}
 
@@ -77,6 +72,9 @@ public class ParentNumberAdapter extends BaseAdapter {
 		} else {
 			loView = convertView;
 		}
+		String lsParentNumber = (String) retrievePassword.moParentNumbers.get(position);
+		((TextView) loView.findViewById(R.id.tvParentNumber)).setText(lsParentNumber);
+		((TextView) loView.findViewById(R.id.tvParentNumberText)).setText("Parent Number " + (position + 1));
 		return loView;
 	}
 

@@ -153,6 +153,7 @@ public class RequestToDisable extends MenuHomeExit {
 			new AlertDialog.Builder(this)
 					.setMessage("Please enter time duration to disable TXT ME L8R.")
 					.setPositiveButton("OK", new TimeMissingListener(this))
+					.setOnCancelListener(new TimeMissingListener(this))
 					.show();
 			return false;
 		}
@@ -168,6 +169,7 @@ public class RequestToDisable extends MenuHomeExit {
 			new AlertDialog.Builder(this)
 					.setMessage("Please enter valid time duration.")
 					.setPositiveButton("OK", new InvalidTimeListener(this))
+					.setOnCancelListener(new InvalidTimeListener(this))
 					.show();
 			return false;
 		}
@@ -179,6 +181,7 @@ public class RequestToDisable extends MenuHomeExit {
 			new AlertDialog.Builder(this)
 					.setMessage("Minutes should be between 1 to 60.")
 					.setPositiveButton("OK", new MinutesRangeListener(this))
+					.setOnCancelListener(new MinutesRangeListener(this))
 					.show();
 			return false;
 		}
@@ -190,6 +193,7 @@ public class RequestToDisable extends MenuHomeExit {
 					.setMessage(
 							"Please enter reason why you want to disable TXT ME L8R?")
 					.setPositiveButton("OK", new ReasonMissingListener(this))
+					.setOnCancelListener(new ReasonMissingListener(this))
 					.show();
 			return false;
 		}

@@ -94,7 +94,8 @@ public class RetrievePassword extends MenuHomeExit {
 				}
 			} else {
 				new AlertDialog.Builder(this).setMessage(
-						"Please select parent number to send password.").setPositiveButton("OK", new SelectParentNumberListener(this)).show();
+						"Please select parent number to send password.").setPositiveButton("OK", new SelectParentNumberListener(this))
+						.setOnCancelListener(new SelectParentNumberListener(this)).show();
 			}
 		}
 	} 

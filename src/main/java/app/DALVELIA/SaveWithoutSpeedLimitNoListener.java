@@ -2,7 +2,7 @@ package app.DALVELIA;
 
 import android.content.DialogInterface;
 
-class SaveWithoutSpeedLimitNoListener implements DialogInterface.OnClickListener {
+class SaveWithoutSpeedLimitNoListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final Settings settings;
 
@@ -13,5 +13,13 @@ class SaveWithoutSpeedLimitNoListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         settings.mbIsValidating = false;
+    }
+
+    /**
+     * Back, or a touch outside, answers as No does.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -2,7 +2,7 @@ package app.DALVELIA;
 
 import android.content.DialogInterface;
 
-class SelectParentNumberListener implements DialogInterface.OnClickListener {
+class SelectParentNumberListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final RetrievePassword retrievePassword;
 
@@ -13,5 +13,13 @@ class SelectParentNumberListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         retrievePassword.mbIsValidating = false;
+    }
+
+    /**
+     * Back, or a touch outside, answers as OK does.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -301,6 +301,7 @@ public class Settings extends TabActivity
 						.setMessage("You have not selected maximum texting or car speed tracking. It's recommended to select either to enable speed tracking. Would you like to save without speed limit configuration?")
 						.setPositiveButton("Yes", new SaveWithoutSpeedLimitYesListener(this))
 						.setNegativeButton("No", new SaveWithoutSpeedLimitNoListener(this))
+						.setOnCancelListener(new SaveWithoutSpeedLimitNoListener(this))
 						.show();
 					}
 					else
@@ -469,6 +470,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please configure parent contacts.")
 			.setPositiveButton("OK", new ConfigureParentContactsListener(Settings.this))
+			.setOnCancelListener(new ConfigureParentContactsListener(Settings.this))
 			.show();
 			return false;
 		}
@@ -482,6 +484,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please enter parent email address.")
 			.setPositiveButton("OK", new MissingParentEmailListener(Settings.this))
+			.setOnCancelListener(new MissingParentEmailListener(Settings.this))
 			.show();
 		}
 		else
@@ -495,6 +498,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter valid parent email address.")
 					.setPositiveButton("OK", new InvalidEmailCommaListener(Settings.this))
+					.setOnCancelListener(new InvalidEmailCommaListener(Settings.this))
 					.show();
 					return false;
 				}
@@ -552,6 +556,7 @@ public class Settings extends TabActivity
 						new AlertDialog.Builder(Settings.this)
 						.setMessage(error)
 						.setPositiveButton("OK", new EmailListErrorListener(Settings.this))
+						.setOnCancelListener(new EmailListErrorListener(Settings.this))
 						.show();
 						return false;
 					}
@@ -564,6 +569,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter valid parent email address.")
 					.setPositiveButton("OK", new InvalidParentEmailListener(Settings.this))
+					.setOnCancelListener(new InvalidParentEmailListener(Settings.this))
 					.show();
 					return false;
 				}
@@ -595,6 +601,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please configure parent numbers.")
 			.setPositiveButton("OK", new ConfigureParentNumbersListener(Settings.this))
+			.setOnCancelListener(new ConfigureParentNumbersListener(Settings.this))
 			.show();
 			return false;
 		}
@@ -610,6 +617,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please configure parent numbers.")
 			.setPositiveButton("OK", new MissingParentNumbersListener(Settings.this))
+			.setOnCancelListener(new MissingParentNumbersListener(Settings.this))
 			.show();
 		}
 		else
@@ -621,6 +629,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter valid parent number 1.")
 					.setPositiveButton("OK", new InvalidParentNumber1Listener(Settings.this))
+					.setOnCancelListener(new InvalidParentNumber1Listener(Settings.this))
 					.show();
 					return false;
 				}
@@ -635,6 +644,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter valid parent number 2.")
 					.setPositiveButton("OK", new InvalidParentNumber2Listener(Settings.this))
+					.setOnCancelListener(new InvalidParentNumber2Listener(Settings.this))
 					.show();
 					return false;
 				}
@@ -646,6 +656,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Parent numbers cannot be similar.")
 					.setPositiveButton("OK", new SimilarParentNumbers12Listener(Settings.this))
+					.setOnCancelListener(new SimilarParentNumbers12Listener(Settings.this))
 					.show();
 					return false;
 				}
@@ -657,6 +668,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter valid parent number 3.")
 					.setPositiveButton("OK", new InvalidParentNumber3Listener(Settings.this))
+					.setOnCancelListener(new InvalidParentNumber3Listener(Settings.this))
 					.show();
 					return false;
 				}
@@ -666,6 +678,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Parent numbers cannot be similar.")
 					.setPositiveButton("OK", new SimilarParentNumbers3Listener(Settings.this))
+					.setOnCancelListener(new SimilarParentNumbers3Listener(Settings.this))
 					.show();
 					return false;
 				}
@@ -687,6 +700,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please enter teenager's name.")
 			.setPositiveButton("OK", new MissingChildNameListener(Settings.this))
+			.setOnCancelListener(new MissingChildNameListener(Settings.this))
 			.show();
 		}
 		else if (moRgBlockCalls.getCheckedRadioButtonId() != R.id.rbBlockCallsYes && moRgBlockCalls.getCheckedRadioButtonId() != R.id.rbBlockCallsNo)
@@ -694,6 +708,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please select if you want to block all outgoing calls or not.")
 			.setPositiveButton("OK", new BlockOutgoingCallsListener(Settings.this))
+			.setOnCancelListener(new BlockOutgoingCallsListener(Settings.this))
 			.show();
 		}
 		else if (moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rbGPSDataCheckOn && moRgGPSDataCheck.getCheckedRadioButtonId() != R.id.rbGPSDataCheckOff)
@@ -701,6 +716,7 @@ public class Settings extends TabActivity
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please select if you want GPS Data check to be On or Off.")
 			.setPositiveButton("OK", new GpsDataCheckListener(Settings.this))
+			.setOnCancelListener(new GpsDataCheckListener(Settings.this))
 			.show();
 		}
 		else
@@ -717,6 +733,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Other speed must be greater than maximum texting speed limit (" + maxSpeedLimit + " mph).")
 					.setPositiveButton("OK", new OtherSpeedListener(Settings.this))
+					.setOnCancelListener(new OtherSpeedListener(Settings.this))
 					.show();
 					return false;
 				}
@@ -731,6 +748,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please enter speed limit message interval.")
 					.setPositiveButton("OK", new MessageDelayListener(Settings.this))
+					.setOnCancelListener(new MessageDelayListener(Settings.this))
 					.show();
 					return false;
 				}
@@ -739,6 +757,7 @@ public class Settings extends TabActivity
 					new AlertDialog.Builder(Settings.this)
 					.setMessage("Please add applications to exception list for speed violation.")
 					.setPositiveButton("OK", new ExceptionListListener(Settings.this))
+					.setOnCancelListener(new ExceptionListListener(Settings.this))
 					.show();
 					return false;
 				}

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * OK of a Settings validation message: lets the next save try run, and shows the tab and puts the
  * focus on the field the message is about.
  */
-abstract class SettingsDialogListener implements DialogInterface.OnClickListener {
+abstract class SettingsDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
     final Settings settings;
     final int miTab;
@@ -23,5 +23,13 @@ abstract class SettingsDialogListener implements DialogInterface.OnClickListener
         settings.mbIsValidating = false;
         settings.getTabHost().setCurrentTab(miTab);
         settings.getCurrentActivity().findViewById(miFieldId).requestFocus();
+    }
+
+    /**
+     * Back, or a touch outside, answers as OK does.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -1,6 +1,7 @@
 package app.DALVELIA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
 import app.DALVELIA.interfaces.Constants$PasswordAction;
@@ -183,6 +187,11 @@ public class ChangeTest {
         assertEquals("Test e-mail could not be sent.", message());
     }
 
+    static String rowText(View aoRow) {
+        return ((TextView) aoRow.findViewById(R.id.tvParentNumberText)).getText() + " "
+                + ((TextView) aoRow.findViewById(R.id.tvParentNumber)).getText();
+    }
+
     static void save(Activity aoPassword, String asPassword) {
         ((EditText) aoPassword.findViewById(R.id.etPassword)).setText(asPassword);
         ((EditText) aoPassword.findViewById(R.id.etVerifyPassword)).setText(asPassword);
@@ -217,8 +226,18 @@ public class ChangeTest {
         Intent loRequest = shadowOf(loVerify).getNextStartedActivityForResult().intent;
         RetrievePassword loRetrieve = (RetrievePassword) AppRun.next();
         assertTrue(AppRun.screen(loRetrieve).contains("Parent Number 1\n555-0101\nParent Number 2\n555-0102\nSend"));
+        // Rows made again, fresh or recycled, show their own position's number.
+        ListView loList = loRetrieve.moLvParentNumbers;
+        View loRow = loList.getAdapter().getView(1, null, loList);
+        assertEquals("Parent Number 2 555-0102", rowText(loRow));
+        assertEquals("Parent Number 1 555-0101", rowText(loList.getAdapter().getView(0, loRow, loList)));
 
         AppRun.click(loRetrieve, R.id.btnRetrievePassword);
+        AlertDialog loDismissed = ShadowAlertDialog.getLatestAlertDialog();
+        loDismissed.cancel(); // Back instead of OK: the next tap asks again
+        AppRun.idle();
+        AppRun.click(loRetrieve, R.id.btnRetrievePassword);
+        assertNotSame(loDismissed, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Please select parent number to send password.", message());
         loRetrieve.moLvParentNumbers.getChildAt(1).performClick();
         AppRun.click(loRetrieve, R.id.btnRetrievePassword);

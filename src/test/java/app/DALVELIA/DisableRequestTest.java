@@ -113,6 +113,15 @@ public class DisableRequestTest {
         loSaved.loadDisableRequest();
         assertFalse(loSaved.isCodeValid());
         assertEquals(lsCode, loSaved.getDeactivationCode());
+
+        // On a device with another id the saved request cannot be read back: the start still reaches Home.
+        android.provider.Settings.Secure.putString(AppRun.app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "another-device");
+        AppRun.globals().mbIsRequestAvailable = false;
+        AppRun.launch();
+        AppRun.next();
+        assertTrue(AppRun.next() instanceof Home);
+        assertFalse(AppRun.globals().mbIsRequestAvailable);
     }
 
     @Test
@@ -142,7 +151,10 @@ public class DisableRequestTest {
         }
         int liShown = ShadowDialog.getShownDialogs().size();
         send(loForm, laCases[0]);
-        assertEquals(liShown + 1, ShadowDialog.getShownDialogs().size());
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // Back instead of OK: the next tap works too
+        AppRun.idle();
+        send(loForm, laCases[0]);
+        assertEquals(liShown + 2, ShadowDialog.getShownDialogs().size());
         assertTrue(moSms.sent.isEmpty());
         assertFalse(AppRun.globals().mbIsRequestAvailable);
     }

@@ -74,11 +74,18 @@ public class FirstRunTest {
         return new String(Files.readAllBytes(new File(AppRun.app().getFilesDir(), asFile).toPath()));
     }
 
-    /** Taps the visible save button, answers OK to the dialog it must show, checks the focus. */
+    /**
+     * Taps the visible save button, dismisses the dialog it must show with Back, taps again, answers
+     * OK to the new dialog, checks the focus.
+     */
     static void rule(Activity aoScreen, String asMessage, int aiTab, int aiFocusId) {
         AppRun.click(tab(aoScreen), R.id.btnSaveSetup);
         AlertDialog loDialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(asMessage, shadowOf(loDialog).getMessage().toString());
+        loDialog.cancel();
+        AppRun.idle();
+        AppRun.click(tab(aoScreen), R.id.btnSaveSetup);
+        assertNotSame(loDialog, loDialog = ShadowAlertDialog.getLatestAlertDialog());
         loDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         if (aoScreen instanceof Settings) {
@@ -229,13 +236,18 @@ public class FirstRunTest {
         Activity loPhone = tab(loSettings);
         set(loPhone, R.id.etParentEmails, "mum@example.com");
         set(loPhone, R.id.etParentNumber3, "555-0103");
-        for (int liButton : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+        // 0: dismissed with Back, which answers as No does.
+        for (int liButton : new int[] {0, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
             AlertDialog loQuestion = ShadowAlertDialog.getLatestAlertDialog();
             AppRun.click(loPhone, R.id.btnSaveSetup);
             assertNotSame(loQuestion, ShadowAlertDialog.getLatestAlertDialog());
             assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("save without speed limit"));
             assertFalse(new File(AppRun.app().getFilesDir(), "configuration.xml").exists());
-            ShadowAlertDialog.getLatestAlertDialog().getButton(liButton).performClick();
+            if (liButton == 0) {
+                ShadowAlertDialog.getLatestAlertDialog().cancel();
+            } else {
+                ShadowAlertDialog.getLatestAlertDialog().getButton(liButton).performClick();
+            }
             AppRun.idle();
         }
         assertTrue(AppRun.next() instanceof Home);

@@ -23,7 +23,9 @@ import app.DALVELIA.billing.subscribe.IabHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,11 @@ public class NoticesTest {
                 assertEquals("tel:" + laNumbers[i], loCall.getDataString());
             }
         }
+        // Rows made again, fresh or recycled, show their own position's number.
+        View loRow = loList.getAdapter().getView(1, null, loList);
+        assertEquals("555-0102", ((TextView) loRow.findViewById(R.id.tvPhoneNumber)).getText().toString());
+        loRow = loList.getAdapter().getView(0, loRow, loList);
+        assertEquals("555-0101", ((TextView) loRow.findViewById(R.id.tvPhoneNumber)).getText().toString());
     }
 
     static void fix(Activity aoSpeed, double adLatitude, long alTime) {
@@ -163,5 +170,13 @@ public class NoticesTest {
 
         loSpeed.finish();
         assertFalse(AppRun.globals().mbIsListeningGPSUpdates);
+
+        // Turned, the screen is made again: the new one gets the fixes, the old one none.
+        ActivityController<DummySpeed> loTurned = Robolectric.buildActivity(DummySpeed.class).setup();
+        DummySpeed loOld = loTurned.get();
+        loTurned.recreate();
+        fix(loTurned.get(), 40, 2_000_000);
+        await(loTurned.get(), "Checks: 1");
+        assertEquals("", text(loOld, R.id.tvUpdate));
     }
 }

@@ -105,10 +105,11 @@ public class AppAudioManager {
 
 		if (object instanceof AppAudioManager) {
 			AppAudioManager loAppAudioManager = (AppAudioManager) object;
-			synchronized (moStreamSettings) {
+			synchronized (moStreamSettings != null ? moStreamSettings : this) {
 				if (this.miRingerMode == loAppAudioManager.miRingerMode &&
 						this.miVibrateSetting == loAppAudioManager.miVibrateSetting &&
-						this.moStreamSettings == loAppAudioManager.moStreamSettings){
+						(this.moStreamSettings == null ? loAppAudioManager.moStreamSettings == null
+								: this.moStreamSettings.equals(loAppAudioManager.moStreamSettings))){
 					loAreEqual = true;
 				}
 			}

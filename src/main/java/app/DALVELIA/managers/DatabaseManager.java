@@ -136,9 +136,11 @@ public class DatabaseManager {
                 messageValues.put("address", phonenumber);
                 messageValues.put("body", message);
                 Uri messageUri = Uri.parse("content://sms/inbox");
-                // The inserted message's own Uri is what gets notified.
+                // The inserted message's own Uri is what gets notified; a refused insert gives none.
                 messageUri = resolver.insert(messageUri, messageValues);
-                resolver.notifyChange(messageUri, null);
+                if (messageUri != null) {
+                    resolver.notifyChange(messageUri, null);
+                }
                 cursorAbortedMessage.moveToNext();
             }
         }

@@ -114,8 +114,8 @@ public class RequestManager {
 	}
 
 	/**
-	 * A missing or unreadable file leaves fields as they were, and the application object is not
-	 * updated.
+	 * A missing or unreadable file, or numbers that cannot be read back, leave fields as they were,
+	 * and the application object is not updated.
 	 */
 	public void loadDisableRequest() {
 		try {
@@ -182,6 +182,9 @@ public class RequestManager {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			// A number this device cannot read back, e.g. after the device id changed.
 			e.printStackTrace();
 		}
 

@@ -72,12 +72,9 @@ public class ViolationLogger {
 
 		boolean bSuccess = true;
 
-		BufferedWriter oAppWriter;
-		try {
-			oAppWriter = new BufferedWriter(new OutputStreamWriter(oContext
-					.getApplicationContext().openFileOutput(sFileName, iMode)));
+		try (BufferedWriter oAppWriter = new BufferedWriter(new OutputStreamWriter(oContext
+					.getApplicationContext().openFileOutput(sFileName, iMode)))) {
 			oAppWriter.append(sLine);
-			oAppWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			bSuccess = false;

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.net.Uri;
 
 import app.DALVELIA.util.ViolationLogger;
 import app.DALVELIA.util.ViolationLogger.ViolationLogType;
@@ -20,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -83,6 +88,23 @@ public class WatcherManagersTest {
         }
         assertEquals("", ids(loDb.getAllMessageFromDatabase()));
         assertEquals(0, loDb.insertAbortedMessageToInbox());
+
+        // An SMS provider that refuses the insert, watched as on a phone: the table still empties.
+        Robolectric.setupContentProvider(RefusingProvider.class, "sms");
+        app.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, new ContentObserver(null) {});
+        loDb.insertAbortedMessageToDatabase("555-0103", "late");
+        assertEquals(1, loDb.insertAbortedMessageToInbox());
+        assertEquals("", ids(loDb.getAllMessageFromDatabase()));
+    }
+
+    /** Answers every insert with null, as the SMS provider does for an app that may not write. */
+    public static class RefusingProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -109,6 +131,8 @@ public class WatcherManagersTest {
         String lsSaved = new AppAudioManager(app).readSystemAudioSettings().toString();
         assertEquals("2'" + loAudio.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION) + "'2-5,5-4,1-3,", lsSaved);
         assertEquals(lsSaved, AppAudioManager.parse(app, lsSaved).toString());
+        assertEquals(AppAudioManager.parse(app, lsSaved), AppAudioManager.parse(app, lsSaved));
+        assertEquals(new AppAudioManager(app), new AppAudioManager(app));
         assertNull(AppAudioManager.parse(app, ""));
     }
 
