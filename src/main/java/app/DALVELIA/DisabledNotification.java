@@ -30,9 +30,9 @@ public class DisabledNotification extends CommonActivity {
         TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         if (msDisabledType.equals("disabled_notification"))
-            loTvHeaderTitle.setText(getString(2131034207));
+            loTvHeaderTitle.setText(getString(R.string.TITLE_DISABLED_NOTIFICATION));
         else if (msDisabledType.equals("calling_disabled"))
-            loTvHeaderTitle.setText(getString(2131034208));
+            loTvHeaderTitle.setText(getString(R.string.TITLE_CALLING_DISABLED));
         moTvDisabledNote = (TextView) findViewById(R.id.tvDisabledNote);
         moTvDisabledNote.setTypeface(moAppGlobalVariables.getRegularTextFont());
     }
@@ -56,9 +56,9 @@ public class DisabledNotification extends CommonActivity {
         registerReceiver(mReceiver, new IntentFilter("normal"));
         msDisabledType = (String) getIntent().getExtras().get("DisabledType");
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        setContentView(2130903042);
+        setContentView(R.layout.disabled_notification);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-                2130903061);
+                R.layout.title);
         initializeComponent();
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
@@ -67,10 +67,10 @@ public class DisabledNotification extends CommonActivity {
         if (moAppGlobalVariables.mbIsConfigAvailable)
             lsChildName = moAppGlobalVariables.getChildName();
         if (msDisabledType.equals("disabled_notification"))
-            moTvDisabledNote.setText(String.format(getString(2131034209),
+            moTvDisabledNote.setText(String.format(getString(R.string.TEXTING_MODE_DISABLED_NOTIFICATION_TEXT),
                     lsChildName, "Texting"));
         else if (msDisabledType.equals("calling_disabled"))
-            moTvDisabledNote.setText(String.format(getString(2131034210),
+            moTvDisabledNote.setText(String.format(getString(R.string.CAR_MODE_DISABLED_NOTIFICATION_TEXT),
                     lsChildName));
     }
 

@@ -92,7 +92,7 @@ public class DummySpeed extends Activity implements GPSCallback {
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
         TextView lTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
-        lTvHeaderTitle.setText(getString(2131034199));
+        lTvHeaderTitle.setText(getString(R.string.TITLE_HOME));
         lTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public class DummySpeed extends Activity implements GPSCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        setContentView(2130903043);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903061);
+        setContentView(R.layout.dummy_speed);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
         initializeComponent();
         mbIsFirstUpdate = true;
         lastTime = 0;

@@ -59,7 +59,7 @@ public class EmergencyCall extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Emergency Call");
-        setContentView(2130903044);
+        setContentView(R.layout.emergency_call);
         msSelectedNumber = null;
         moAppGlobalVariables = (AppGlobalVariables) moContext.getApplicationContext();
         TextView loTvEmergencyCallSelect = (TextView) findViewById(R.id.tvEmergencyNote);
@@ -108,7 +108,7 @@ public class EmergencyCall extends Dialog {
             if (loView == null) {
                 LayoutInflater loLayoutInflater = (LayoutInflater) emergencyCall.moContext
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                loView = loLayoutInflater.inflate(2130903045, null);
+                loView = loLayoutInflater.inflate(R.layout.emergency_call_item, null);
                 loView.setOnClickListener(new EmergencyNumberClickListener(this));
                 ImageView loIvEmergencyNumberCall = (ImageView) loView
                         .findViewById(R.id.ivCallIcon);

@@ -27,7 +27,7 @@ public class Expiration extends Activity {
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
         TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
-        loTvHeaderTitle.setText(getString(2131034206));
+        loTvHeaderTitle.setText(getString(R.string.TITLE_EXPIRATION));
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         TextView loTvExpireMsg = (TextView) findViewById(R.id.tvExpirationAlert);
         TextView loTvReinstallPrompt = (TextView) findViewById(R.id.tvExpirationNote);
@@ -56,8 +56,8 @@ public class Expiration extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        setContentView(2130903046);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903061);
+        setContentView(R.layout.expiration);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
         initializeComponent();
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);

@@ -19,13 +19,13 @@ public class HelpDialog extends Dialog {
     private Context moContext;
 
     public HelpDialog(Context context, String asHelpText) {
-        super(context, 2131296275);
+        super(context, R.style.CustomDialogTheme);
         msHelpText = asHelpText;
         msTitle = null;
     }
 
     public HelpDialog(Context context, String asHelpText, String msTitle) {
-        super(context, 2131296275);
+        super(context, R.style.CustomDialogTheme);
         moContext = context;
         msHelpText = asHelpText;
         this.msTitle = msTitle;
@@ -39,17 +39,17 @@ public class HelpDialog extends Dialog {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         else
             setTitle(msTitle);
-        if (msTitle != null) if (msTitle.equals(moContext.getString(2131034176)))
-            setContentView(2130903048);
+        if (msTitle != null) if (msTitle.equals(moContext.getString(R.string.MESSAGE_DELAY_HELP_TITLE)))
+            setContentView(R.layout.help_dialog_small);
         else
-            setContentView(2130903047);
+            setContentView(R.layout.help_dialog);
         else
-            setContentView(2130903047);
+            setContentView(R.layout.help_dialog);
         TextView help_dialog_title = (TextView) findViewById(R.id.tvHelpText);
         help_dialog_title.setText(msHelpText);
         if (msTitle != null
-                && msTitle.equals(moContext.getString(2131034184))) {
-            TextView loTextView = (TextView) findViewById(2131427354);
+                && msTitle.equals(moContext.getString(R.string.GPS_DATA_CHECK_HELP_TITLE))) {
+            TextView loTextView = (TextView) findViewById(R.id.tvHelpWarning);
             loTextView.setVisibility(View.VISIBLE);
         }
         Button loHelpDialogClose = (Button) findViewById(R.id.btnOK);

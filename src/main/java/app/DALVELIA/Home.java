@@ -19,7 +19,7 @@ public class Home extends CommonActivity {
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
         TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
-        loTvHeaderTitle.setText(getString(2131034199));
+        loTvHeaderTitle.setText(getString(R.string.TITLE_HOME));
         loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         Button loBtnDisableApp = (Button) findViewById(R.id.btnDisableApp);
         Button loBtnSettings = (Button) findViewById(R.id.btnSettings);
@@ -58,8 +58,8 @@ public class Home extends CommonActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-        setContentView(2130903049);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903061);
+        setContentView(R.layout.home);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
         initializeComponent();
         Button pButtonBack = (Button) findViewById(R.id.btnBack);

@@ -41,7 +41,7 @@ public class ManagePassword extends MenuHomeExit {
 
         moTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
 
-        Button loButtonBack = (Button) findViewById(2131427450);
+        Button loButtonBack = (Button) findViewById(R.id.btnHome);
         loButtonBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
         moTvInfo.setTypeface(moAppGlobalVariables.getRegularTextFont());
@@ -50,10 +50,10 @@ public class ManagePassword extends MenuHomeExit {
         TextView loTvTextVerifyPassword = (TextView) findViewById(R.id.tvVerifyPassword);
         loTvTextVerifyPassword.setTypeface(moAppGlobalVariables.getRegularTextFont());
 
-        Button loButtonSave = (Button) findViewById(2131427365);
+        Button loButtonSave = (Button) findViewById(R.id.btnSave);
         loButtonSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
-        Button loButtonCancel = (Button) findViewById(2131427366);
+        Button loButtonCancel = (Button) findViewById(R.id.btnBack);
         loButtonCancel.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
         moEtVerifyPassword.setOnEditorActionListener(new DoneOnEditorActionListener(loButtonSave));
@@ -195,13 +195,13 @@ public class ManagePassword extends MenuHomeExit {
         if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
            moTvTitle.setText(getString(R.string.TITLE_SETUP_PASSWORD));
 
-           Button loButtonBack = (Button) findViewById(2131427450);
+           Button loButtonBack = (Button) findViewById(R.id.btnHome);
            loButtonBack.setVisibility(View.GONE);
 
            LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
            loMenuSaveLayout.setVisibility(View.GONE);
 
-           Button loButtonSetupPasswordSave = (Button) findViewById(2131427363);
+           Button loButtonSetupPasswordSave = (Button) findViewById(R.id.btnSaveSetup);
            loButtonSetupPasswordSave.setVisibility(View.VISIBLE);
            loButtonSetupPasswordSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
 

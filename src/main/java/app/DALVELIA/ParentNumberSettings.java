@@ -33,13 +33,13 @@ public class ParentNumberSettings extends CommonActivity {
         TextView loTvTextParentNumber3 = (TextView) findViewById(R.id.tvParentNumber3);
         loTvTextParentNumber3.setTypeface(moAppGlobalVariables.getRegularTextFont());
 
-        Button loButtonSave = (Button) findViewById(2131427365);
+        Button loButtonSave = (Button) findViewById(R.id.btnSave);
         loButtonSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
-        Button loButtonBack = (Button) findViewById(2131427366);
+        Button loButtonBack = (Button) findViewById(R.id.btnBack);
         loButtonBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
-        Button loButtonExtra = (Button) findViewById(2131427382);
+        Button loButtonExtra = (Button) findViewById(R.id.btnTest);
         loButtonExtra.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
         moEtParentEmails = (CustomEditText) findViewById(R.id.etParentEmails);
@@ -78,7 +78,7 @@ public class ParentNumberSettings extends CommonActivity {
             LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
             loMenuSaveLayout.setVisibility(View.GONE);
 
-            Button loButtonSetupSave = (Button) findViewById(2131427363);
+            Button loButtonSetupSave = (Button) findViewById(R.id.btnSaveSetup);
             loButtonSetupSave.setVisibility(View.VISIBLE);
             loButtonSetupSave.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
