@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.DALVELIA.interfaces.Constants$PasswordAction;
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.PasswordAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.managers.CredentialManager;
 import app.DALVELIA.util.DoneOnEditorActionListener;
 
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 public class ManagePassword extends MenuHomeExit {
     private static final String TAG = "ManagePassword";
 
-    Constants$PasswordAction moPasswordAction;
+    PasswordAction moPasswordAction;
     TextView moTvTitle, moTvInfo;
     EditText moEtPassword, moEtVerifyPassword;
     AppGlobalVariables moAppGlobalVariables;
@@ -104,7 +104,7 @@ public class ManagePassword extends MenuHomeExit {
                 }
 
                 else {
-                    if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+                    if (moPasswordAction.equals(PasswordAction.CHANGE_PASSWORD)) {
                         // Check if password is same as current password.
                         moCredentialManager.loadPassword();
                         if (moCredentialManager.getPassword().equals(msPassword)) {
@@ -142,7 +142,7 @@ public class ManagePassword extends MenuHomeExit {
     public void btnSave_Click(View aoView) {
             if (!mbIsValidating && !mbIsProcessing) {
                 mbIsValidating = true;
-            if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
+            if (moPasswordAction.equals(PasswordAction.SETUP_PASSWORD)) {
                 msPassword = moEtPassword.getText().toString();
                 msVerifyPassword = moEtVerifyPassword.getText().toString();
     
@@ -151,7 +151,7 @@ public class ManagePassword extends MenuHomeExit {
                     if (!mbIsProcessing) {
                         mbIsProcessing = true;
                         Intent loIntent = new Intent(this, Settings.class);
-                        loIntent.putExtra("SettingsAct", Constants$SettingsAction.SETUP_SETTINGS);
+                        loIntent.putExtra("SettingsAct", SettingsAction.SETUP_SETTINGS);
                         loIntent.putExtra("Password", msPassword);
                         finish();
                         startActivity(loIntent);
@@ -160,7 +160,7 @@ public class ManagePassword extends MenuHomeExit {
                 }
             }
 
-            else if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+            else if (moPasswordAction.equals(PasswordAction.CHANGE_PASSWORD)) {
                 msPassword = moEtPassword.getText().toString();
                 msVerifyPassword = moEtVerifyPassword.getText().toString();
     
@@ -190,9 +190,9 @@ public class ManagePassword extends MenuHomeExit {
         mbIsProcessing = false;
         mbIsValidating = false;
 
-        moPasswordAction = (Constants$PasswordAction) getIntent().getExtras().get("PasswordAct");
+        moPasswordAction = (PasswordAction) getIntent().getExtras().get("PasswordAct");
 
-        if (moPasswordAction.equals(Constants$PasswordAction.SETUP_PASSWORD)) {
+        if (moPasswordAction.equals(PasswordAction.SETUP_PASSWORD)) {
            moTvTitle.setText(getString(R.string.TITLE_SETUP_PASSWORD));
 
            Button loButtonBack = (Button) findViewById(R.id.btnHome);
@@ -208,7 +208,7 @@ public class ManagePassword extends MenuHomeExit {
            moEtVerifyPassword.setOnEditorActionListener(new DoneOnEditorActionListener(loButtonSetupPasswordSave));
         }
 
-        else if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+        else if (moPasswordAction.equals(PasswordAction.CHANGE_PASSWORD)) {
             moCredentialManager = new CredentialManager(this);
 
             moTvInfo.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class ManagePassword extends MenuHomeExit {
 
     @Override
     public boolean onCreateOptionsMenu(Menu loMenu) {
-        if (moPasswordAction.equals(Constants$PasswordAction.CHANGE_PASSWORD)) {
+        if (moPasswordAction.equals(PasswordAction.CHANGE_PASSWORD)) {
             MenuInflater loMenuInflater = getMenuInflater();
             loMenuInflater.inflate(R.menu.menu_home_exit, loMenu);
         }

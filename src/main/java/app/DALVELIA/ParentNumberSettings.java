@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.util.CustomEditText;
 import app.DALVELIA.util.DoneOnEditorActionListener;
 
 public class ParentNumberSettings extends CommonActivity {
-    Constants$SettingsAction moSettingsAction;
+    SettingsAction moSettingsAction;
     CustomEditText moEtParentEmails;
     EditText moEtParentNumber1, moEtParentNumber2, moEtParentNumber3;
     AppGlobalVariables moAppGlobalVariables;
@@ -72,9 +72,9 @@ public class ParentNumberSettings extends CommonActivity {
 
         initializeComponent();
 
-        moSettingsAction = (Constants$SettingsAction) getParent().getIntent().getExtras().get("SettingsAct");
+        moSettingsAction = (SettingsAction) getParent().getIntent().getExtras().get("SettingsAct");
 
-        if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS)) {
+        if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS)) {
             LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
             loMenuSaveLayout.setVisibility(View.GONE);
 
@@ -85,7 +85,7 @@ public class ParentNumberSettings extends CommonActivity {
             moEtParentNumber3.setOnEditorActionListener(new DoneOnEditorActionListener(loButtonSetupSave));
         }
 
-        else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS)) {
+        else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS)) {
             loadSettings();
         }
     }

@@ -21,7 +21,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.managers.AppManager;
 import app.DALVELIA.managers.ConfigurationManager;
 
@@ -65,7 +65,7 @@ public class Settings extends TabActivity
 	
 	RelativeLayout moRlTabParent;
 	
-	Constants$SettingsAction moSettingsAction;
+	SettingsAction moSettingsAction;
 	
 	AppGlobalVariables moAppGlobalVariables;
 	
@@ -95,13 +95,13 @@ public class Settings extends TabActivity
         mbIsValidating = false;
         // The starting intent must carry a "SettingsAct" extra. Every mode check below calls
         // equals on this value.
-        moSettingsAction = (Constants$SettingsAction) getIntent().getExtras().get("SettingsAct");
+        moSettingsAction = (SettingsAction) getIntent().getExtras().get("SettingsAct");
         // Seeds the working block-app list from the stored one. validateSettings checks it and
         // saveSettings persists it, so it must be set before either runs.
         moAppGlobalVariables.setTempBlockApps(moAppGlobalVariables.getBlockApps());
         addTabs();
         // In setup the title back button is hidden, so the user cannot leave setup that way.
-        if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+        if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
         {
             Button btnBack = (Button) findViewById(R.id.btnBack);
             btnBack.setVisibility(View.GONE);
@@ -120,11 +120,11 @@ public class Settings extends TabActivity
 	public boolean onCreateOptionsMenu(Menu optionsMenu) 
 	{
 		MenuInflater inflater = getMenuInflater();
-		if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+		if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 		{
 			inflater.inflate(R.menu.menu_setup_settings, optionsMenu);
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS))
 		{
 			inflater.inflate(R.menu.menu_change_settings, optionsMenu);
 		}
@@ -239,12 +239,12 @@ public class Settings extends TabActivity
 	{
 		// Looks up buttons in the current child tab's layout. The ids differ by mode, so this must
 		// run after that child has set its content.
-		if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+		if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 		{
 			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSaveSetup);
 			btnSave.setOnClickListener(btnSave_Click);
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS))
 		{
 			Button btnSave = (Button) getCurrentActivity().findViewById(R.id.btnSave);
 			btnSave.setOnClickListener(btnSave_Click);
@@ -267,7 +267,7 @@ public class Settings extends TabActivity
 			mbIsProcessing = true;
 			
 			SaveSettingsTask task = new SaveSettingsTask(this);
-			if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+			if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 			{
 				setProgressBarIndeterminateVisibility(true);
 				// In setup, the server time is fetched first and passed as the task's only
@@ -421,7 +421,7 @@ public class Settings extends TabActivity
 	
 	public void showHomeIfSetup()
 	{
-		if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+		if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 		{
 			finish();
 			Intent intentHome = new Intent(this, Home.class);
@@ -465,7 +465,7 @@ public class Settings extends TabActivity
 		{
 			emailAddresses = moEtParentEmails.getText().toString();
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 		{
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please configure parent contacts.")
@@ -474,7 +474,7 @@ public class Settings extends TabActivity
 			.show();
 			return false;
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS))
 		{
 			emailAddresses = moAppGlobalVariables.getParentEmailAddress();
 		}
@@ -596,7 +596,7 @@ public class Settings extends TabActivity
 			parent2 = moEtParentNumber2.getText().toString();
 			parent3 = moEtParentNumber3.getText().toString();
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS))
 		{
 			new AlertDialog.Builder(Settings.this)
 			.setMessage("Please configure parent numbers.")
@@ -605,7 +605,7 @@ public class Settings extends TabActivity
 			.show();
 			return false;
 		}
-		else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS))
+		else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS))
 		{
 			parent1 = moAppGlobalVariables.getParentNumber1();
 			parent2 = moAppGlobalVariables.getParentNumber2();

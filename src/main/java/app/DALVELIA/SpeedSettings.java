@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 
 import java.text.DecimalFormat;
 
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  */
 public class SpeedSettings extends CommonActivity {
 
-    Constants$SettingsAction moSettingsAction;
+    SettingsAction moSettingsAction;
     AppGlobalVariables moAppGlobalVariables;
 
     private void initializeComponent() {
@@ -100,12 +100,12 @@ public class SpeedSettings extends CommonActivity {
 
         initializeComponent();
 
-        moSettingsAction = (Constants$SettingsAction) getParent().getIntent().getExtras().get("SettingsAct");
+        moSettingsAction = (SettingsAction) getParent().getIntent().getExtras().get("SettingsAct");
 
-        if (moSettingsAction.equals(Constants$SettingsAction.SETUP_SETTINGS)) {
+        if (moSettingsAction.equals(SettingsAction.SETUP_SETTINGS)) {
             findViewById(R.id.llChange).setVisibility(View.GONE);
             findViewById(R.id.btnSaveSetup).setVisibility(View.VISIBLE);
-        } else if (moSettingsAction.equals(Constants$SettingsAction.CHANGE_SETTINGS)) {
+        } else if (moSettingsAction.equals(SettingsAction.CHANGE_SETTINGS)) {
             loadSettings();
         }
         ((Settings) getParent()).mbIsSpeedTabInitialized = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.DALVELIA.interfaces.Constants$PasswordAction;
+import app.DALVELIA.interfaces.Constants.PasswordAction;
 import app.DALVELIA.managers.ConfigurationManager;
 import app.DALVELIA.managers.CredentialManager;
 import app.DALVELIA.managers.RequestManager;
@@ -32,7 +32,7 @@ public class Splash extends Activity {
         Intent loIntent;
         if (!loAppGlobalVariables.mbIsCredentialsAvailable) {
             loIntent = new Intent(this, ManagePassword.class);
-            loIntent.putExtra("PasswordAct", Constants$PasswordAction.SETUP_PASSWORD);
+            loIntent.putExtra("PasswordAct", PasswordAction.SETUP_PASSWORD);
         } else if (new SubscriptionManager(this).isExpired()) {
             loIntent = new Intent(this, Expiration.class);
         } else {

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.DALVELIA.interfaces.Constants$PasswordAction;
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.PasswordAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.interfaces.Constants.VerifyAction;
 import app.DALVELIA.managers.CredentialManager;
 
@@ -49,10 +49,10 @@ public class VerifyYourSelf extends MenuHomeExit {
             Intent loIntent;
             if (getIntent().getSerializableExtra("VerifyAct") == VerifyAction.CHANGE_PASSWORD) {
                 loIntent = new Intent(this, ManagePassword.class);
-                loIntent.putExtra("PasswordAct", Constants$PasswordAction.CHANGE_PASSWORD);
+                loIntent.putExtra("PasswordAct", PasswordAction.CHANGE_PASSWORD);
             } else {
                 loIntent = new Intent(this, Settings.class);
-                loIntent.putExtra("SettingsAct", Constants$SettingsAction.CHANGE_SETTINGS);
+                loIntent.putExtra("SettingsAct", SettingsAction.CHANGE_SETTINGS);
             }
             finish();
             startActivity(loIntent);

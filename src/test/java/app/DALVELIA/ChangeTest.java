@@ -17,8 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
-import app.DALVELIA.interfaces.Constants$PasswordAction;
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.PasswordAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.managers.ConfigurationManager;
 import app.DALVELIA.managers.CredentialManager;
 
@@ -113,7 +113,7 @@ public class ChangeTest {
         assertTrue(loVerify.isFinishing());
         Activity loSettings = AppRun.next();
         assertTrue(loSettings instanceof Settings);
-        assertEquals(Constants$SettingsAction.CHANGE_SETTINGS, loSettings.getIntent().getSerializableExtra("SettingsAct"));
+        assertEquals(SettingsAction.CHANGE_SETTINGS, loSettings.getIntent().getSerializableExtra("SettingsAct"));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class ChangeTest {
         Activity loHome = AppRun.home();
         enter(verify(loHome, R.id.btnChangePassword), AppRun.PASSWORD);
         Activity loPassword = AppRun.next();
-        assertEquals(Constants$PasswordAction.CHANGE_PASSWORD, loPassword.getIntent().getSerializableExtra("PasswordAct"));
+        assertEquals(PasswordAction.CHANGE_PASSWORD, loPassword.getIntent().getSerializableExtra("PasswordAct"));
         save(loPassword, AppRun.PASSWORD);
         assertEquals("New password cannot be identical to the current one.", message());
         save(loPassword, "newpass9");

@@ -13,7 +13,7 @@ import android.widget.*;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
 import app.DALVELIA.interfaces.Constants.VerifyAction;
-import app.DALVELIA.interfaces.Constants$SettingsAction;
+import app.DALVELIA.interfaces.Constants.SettingsAction;
 import app.DALVELIA.managers.*;
 
 import example.service.WebServiceStub;
@@ -100,7 +100,7 @@ public class FirstRunTest {
         DateTimeUtils.setCurrentMillisOffset(-30 * 60 * 1000);
         long llBefore = System.currentTimeMillis();
         Settings loSettings = (Settings) start("secret1");
-        assertEquals(Constants$SettingsAction.SETUP_SETTINGS, loSettings.getIntent().getSerializableExtra("SettingsAct"));
+        assertEquals(SettingsAction.SETUP_SETTINGS, loSettings.getIntent().getSerializableExtra("SettingsAct"));
         assertEquals("secret1", loSettings.getIntent().getStringExtra("Password"));
 
         Activity loSpeed = tab(loSettings);

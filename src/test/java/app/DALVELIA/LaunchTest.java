@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import app.DALVELIA.billing.subscribe.IabHelper;
-import app.DALVELIA.interfaces.Constants$PasswordAction;
+import app.DALVELIA.interfaces.Constants.PasswordAction;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class LaunchTest {
         assertTrue(loSplash instanceof Splash);
         Activity loPassword = AppRun.next();
         assertTrue(loPassword instanceof ManagePassword);
-        assertEquals(Constants$PasswordAction.SETUP_PASSWORD, loPassword.getIntent().getSerializableExtra("PasswordAct"));
+        assertEquals(PasswordAction.SETUP_PASSWORD, loPassword.getIntent().getSerializableExtra("PasswordAct"));
         assertTrue(AppRun.screen(loPassword).contains("Setup Password"));
     }
 

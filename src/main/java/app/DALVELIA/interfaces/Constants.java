@@ -17,6 +17,20 @@ public interface Constants {
         CHANGE_PASSWORD, CHANGE_SETTINGS
     }
 
+    /**
+     * Whether Settings runs the first-time setup or changes stored settings.
+     */
+    enum SettingsAction {
+        SETUP_SETTINGS, CHANGE_SETTINGS
+    }
+
+    /**
+     * Whether ManagePassword sets the first password or changes it.
+     */
+    enum PasswordAction {
+        SETUP_PASSWORD, CHANGE_PASSWORD
+    }
+
     interface SUBSCRIPTION {
         enum CHECK_SUBSCRIPTION {
             DEVICE_ID("stDeviceId"), SUBSCRIPTION_ID("stSubscriptionId"), EMAIL_ADDRESS("stEmailAddress");

@@ -1,5 +1,0 @@
-package app.DALVELIA;
-
-public final class Manifest$permission {
-    public static final String C2D_MESSAGE = "app.DALVELIA.permission.C2D_MESSAGE";
-}
