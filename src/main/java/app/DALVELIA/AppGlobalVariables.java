@@ -65,8 +65,8 @@ public class AppGlobalVariables extends Application {
     /**
      * The non-empty parent numbers in order; digits only when abNumericOnly is set.
      */
-    public ArrayList getParentNumbers(boolean abNumericOnly) {
-        ArrayList loNumbers = new ArrayList();
+    public ArrayList<String> getParentNumbers(boolean abNumericOnly) {
+        ArrayList<String> loNumbers = new ArrayList<String>();
         for (String lsNumber : new String[] { msParentNumber1, msParentNumber2, msParentNumber3 }) {
             if (lsNumber != null && !lsNumber.equals("")) {
                 loNumbers.add(abNumericOnly ? AppManager.getNumericPhoneNumber(lsNumber) : lsNumber);
@@ -75,7 +75,7 @@ public class AppGlobalVariables extends Application {
         return loNumbers;
     }
 
-    public ArrayList getEmergencyNumbers() {
+    public ArrayList<String> getEmergencyNumbers() {
         return getParentNumbers(false);
     }
 

@@ -34,7 +34,7 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     private static final int MIN_SPEED_TO_CHECK = 1;
 
-    LinkedList moLocationStore;
+    LinkedList<LocationSample> moLocationStore;
 
     boolean mbIsFirstUpdate;
 
@@ -101,7 +101,7 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     // Takes the first sample out of the store, resets its distance and puts it back in front
     final void initializeFirstLocationInStore() {
-        LocationSample loOldLocationSample = (LocationSample) moLocationStore.poll();
+        LocationSample loOldLocationSample = moLocationStore.poll();
         if (loOldLocationSample != null) {
             loOldLocationSample.distance = 0;
             moLocationStore.add(0, loOldLocationSample);
@@ -137,7 +137,7 @@ public class DummySpeed extends Activity implements GPSCallback {
         lastTime = 0;
         liLocationCheck = 0;
         liUpdate = 0;
-        moLocationStore = new LinkedList();
+        moLocationStore = new LinkedList<LocationSample>();
         moGpsManager = new GpsManager(DummySpeed.this);
         moGpsManager.setGPSCallback(DummySpeed.this);
         moGpsManager.startListening();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class EmergencyCall extends Dialog {
     Context moContext;
     AppGlobalVariables moAppGlobalVariables;
-    ArrayList moEmergencyNumbers;
+    ArrayList<String> moEmergencyNumbers;
     ListView moLvEmergencyNumbers;
     String msSelectedNumber;
 
@@ -120,7 +120,7 @@ public class EmergencyCall extends Dialog {
             }
             // Every row, recycled or not, shows the number at its position
             ((TextView) loView.findViewById(R.id.tvPhoneNumber))
-                    .setText((CharSequence) emergencyCall.moEmergencyNumbers.get(position));
+                    .setText(emergencyCall.moEmergencyNumbers.get(position));
             return loView;
         }
     }

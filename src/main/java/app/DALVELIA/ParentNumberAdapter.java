@@ -72,7 +72,7 @@ public class ParentNumberAdapter extends BaseAdapter {
 		} else {
 			loView = convertView;
 		}
-		String lsParentNumber = (String) retrievePassword.moParentNumbers.get(position);
+		String lsParentNumber = retrievePassword.moParentNumbers.get(position);
 		((TextView) loView.findViewById(R.id.tvParentNumber)).setText(lsParentNumber);
 		((TextView) loView.findViewById(R.id.tvParentNumberText)).setText("Parent Number " + (position + 1));
 		return loView;

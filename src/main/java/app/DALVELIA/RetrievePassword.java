@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class RetrievePassword extends MenuHomeExit {
 
 	AppGlobalVariables moAppGlobalVariables;
-	ArrayList moParentNumbers;
+	ArrayList<String> moParentNumbers;
 	ListView moLvParentNumbers;
 	String msSelectedParentNumber;
 	boolean mbIsProcessing;

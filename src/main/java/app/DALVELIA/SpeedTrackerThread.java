@@ -25,7 +25,7 @@ class SpeedTrackerThread extends Thread {
 
     @Override
     public void run() {
-        List loStore = dummySpeed.moLocationStore;
+        List<LocationSample> loStore = dummySpeed.moLocationStore;
         if (loStore == null) {
             return;
         }
@@ -33,7 +33,7 @@ class SpeedTrackerThread extends Thread {
         long llFixTime = moLocation.getTime() != 0 ? moLocation.getTime() : mlTime;
         LocationSample loSample = new LocationSample(moLocation, llFixTime);
         if (!loStore.isEmpty()) {
-            loSample.distance = ((LocationSample) loStore.get(loStore.size() - 1)).location.distanceTo(moLocation);
+            loSample.distance = loStore.get(loStore.size() - 1).location.distanceTo(moLocation);
         }
         loStore.add(loSample);
         while (loStore.size() > DummySpeed.MAX_SPEEDS_IN_STORE) {
@@ -41,11 +41,11 @@ class SpeedTrackerThread extends Thread {
             dummySpeed.initializeFirstLocationInStore();
         }
 
-        List loWindow = loStore.subList(Math.max(0, loStore.size() - DummySpeed.MAX_ITEMS_TO_GET_AVG), loStore.size());
-        LocationSample loFirst = (LocationSample) loWindow.get(0);
+        List<LocationSample> loWindow = loStore.subList(Math.max(0, loStore.size() - DummySpeed.MAX_ITEMS_TO_GET_AVG), loStore.size());
+        LocationSample loFirst = loWindow.get(0);
         double ldDistance = 0;
         for (int liIndex = 1; liIndex < loWindow.size(); liIndex++) {
-            ldDistance += ((LocationSample) loWindow.get(liIndex)).distance;
+            ldDistance += loWindow.get(liIndex).distance;
         }
         long llMillis = llFixTime - loFirst.time;
         dummySpeed.mdLastAvgSpeed = dummySpeed.mdCurrentAvgSpeed;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.DALVELIA.util.StreamSetting;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Holds a ringer mode, a vibrate setting and per-stream volumes. It can silence the device and
@@ -22,7 +21,7 @@ public class AppAudioManager {
 	SharedPreferenceManager moSharedPreferenceManager;
 	private int miRingerMode;
 	private int miVibrateSetting;
-	private ArrayList moStreamSettings;
+	private ArrayList<StreamSetting> moStreamSettings;
 
 	public AppAudioManager(Context loContext) {
 		this.moContext = loContext;
@@ -33,7 +32,7 @@ public class AppAudioManager {
 	}
 
 	public AppAudioManager(Context loContext, int fiRingerMode, int fiVibrateSetting,
-			ArrayList foStreamSetting) {
+			ArrayList<StreamSetting> foStreamSetting) {
 		this(loContext);
 		this.miRingerMode = fiRingerMode;
 		this.miVibrateSetting = fiVibrateSetting;
@@ -63,8 +62,8 @@ public class AppAudioManager {
 	 * Returns null unless the text contains a comma. toString ends every stream with a comma, so a
 	 * single stream still passes, and split drops the trailing empty piece.
 	 */
-	public static ArrayList parseStreamSettings(String footStreamSettings) {
-		ArrayList loStreamSettings = null;
+	public static ArrayList<StreamSetting> parseStreamSettings(String footStreamSettings) {
+		ArrayList<StreamSetting> loStreamSettings = null;
 		StreamSetting loStreamSetting;
 		String[] laStreamSettings;
 
@@ -72,7 +71,7 @@ public class AppAudioManager {
 				&& footStreamSettings.contains(",")) {
 			laStreamSettings = footStreamSettings.split(",");
 
-			loStreamSettings = new ArrayList();
+			loStreamSettings = new ArrayList<StreamSetting>();
 
 
 			for (String fsValueToParse : laStreamSettings) {
@@ -91,7 +90,7 @@ public class AppAudioManager {
 	 */
 	public void addStreamSetting(StreamSetting foStreamSettings) {
 		if (this.moStreamSettings == null) {
-			this.moStreamSettings = new ArrayList();
+			this.moStreamSettings = new ArrayList<StreamSetting>();
 		}
 
 		synchronized (this.moStreamSettings) {
@@ -126,15 +125,14 @@ public class AppAudioManager {
 		StreamSetting loStreamSettings = null;
 		if (this.moStreamSettings != null) {
 			synchronized (this.moStreamSettings) {
-				loStreamSettings = (StreamSetting) this.moStreamSettings
-						.get(fiIndex);
+				loStreamSettings = this.moStreamSettings.get(fiIndex);
 			}
 		}
 		return loStreamSettings;
 	}
 
-	public ArrayList getStreamSettings() {
-		ArrayList loStreamSettings;
+	public ArrayList<StreamSetting> getStreamSettings() {
+		ArrayList<StreamSetting> loStreamSettings;
 		if (this.moStreamSettings != null) {
 			synchronized (this.moStreamSettings) {
 				loStreamSettings = this.moStreamSettings;
@@ -154,10 +152,9 @@ public class AppAudioManager {
 
 		synchronized (this.moStreamSettings) {
 
-			for (Iterator i = this.moStreamSettings.iterator(); i.hasNext(); sb
-					.append(new StringBuilder(String.valueOf(((StreamSetting) i
-							.next()).toString())).append(",").toString()))
-				;
+			for (StreamSetting loStreamSetting : this.moStreamSettings) {
+				sb.append(loStreamSetting.toString()).append(",");
+			}
 
 		}
 
@@ -182,7 +179,7 @@ public class AppAudioManager {
 
 		synchronized (this.moStreamSettings) {
 
-			for (StreamSetting loStreamSetting : (ArrayList<StreamSetting>) loAppAudioManager.moStreamSettings) {
+			for (StreamSetting loStreamSetting : loAppAudioManager.moStreamSettings) {
 				if (loStreamSetting.getVolume() != 0) {
 					lbIsSilent = false;
 				}
@@ -220,7 +217,7 @@ public class AppAudioManager {
 		this.setRingerMode(moAudioManager.getRingerMode());
 		this.setVibrateSetting(moAudioManager
 				.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
-		this.moStreamSettings = new ArrayList();
+		this.moStreamSettings = new ArrayList<StreamSetting>();
 		this.addStreamSetting(new StreamSetting(AudioManager.STREAM_RING,
 				moAudioManager.getStreamVolume(AudioManager.STREAM_RING)));
 		this.addStreamSetting(new StreamSetting(AudioManager.STREAM_NOTIFICATION,
@@ -249,7 +246,7 @@ public class AppAudioManager {
 				.toString();
 
 		synchronized (this.moStreamSettings) {
-			for (StreamSetting loStreamSetting : (ArrayList<StreamSetting>) this.moStreamSettings) {
+			for (StreamSetting loStreamSetting : this.moStreamSettings) {
 				moAudioManager.setStreamVolume(loStreamSetting.getStream(),
 						loStreamSetting.getVolume(),
 						AudioManager.FLAG_ALLOW_RINGER_MODES);
@@ -262,7 +259,7 @@ public class AppAudioManager {
 		this.miRingerMode = fiRingerMode;
 	}
 
-	public void setStreamSettings(ArrayList foStreamSettings) {
+	public void setStreamSettings(ArrayList<StreamSetting> foStreamSettings) {
 		if (this.moStreamSettings != null) {
 			synchronized (this.moStreamSettings) {
 				this.moStreamSettings = foStreamSettings;
@@ -291,7 +288,7 @@ public class AppAudioManager {
 	public void silentRinger() {
 		synchronized (this.moStreamSettings) {
 
-			for (StreamSetting loStreamSetting : (ArrayList<StreamSetting>) this.moStreamSettings) {
+			for (StreamSetting loStreamSetting : this.moStreamSettings) {
 				moAudioManager.setStreamVolume(loStreamSetting.getStream(), 0,
 						AudioManager.FLAG_ALLOW_RINGER_MODES);
 			}
@@ -303,8 +300,8 @@ public class AppAudioManager {
 	@Override
 	public String toString() {
 		return TextUtils.join("'",
-				new Object[] { (new StringBuilder(String.valueOf(this.miRingerMode))).toString(),
-						(new StringBuilder(String.valueOf(this.miVibrateSetting))).toString(),
+				new Object[] { String.valueOf(this.miRingerMode),
+						String.valueOf(this.miVibrateSetting),
 						getStreamSettingsString() });
 	}
 

@@ -185,7 +185,7 @@ public class ConfigurationManager {
             double ldValue;
             ldValue = 0.0;
 
-                moFisConfiguration = (FileInputStream) moContext.openFileInput(this.msConfigurationFileName);
+                moFisConfiguration = moContext.openFileInput(this.msConfigurationFileName);
                 xmlDoc = XMLParser.XMLfromString(XMLParser.getXML(moFisConfiguration));
 
                 // Only the first Settings element is read; saving writes exactly one.

@@ -33,9 +33,9 @@ public class SmsSender {
      */
     public void sendRequestToDisableMessage(int aiHours, int aiMinutes, String asReason, String asDeactivationCode) {
         String lsMessage = moContext.getString(R.string.MSG_REQUEST_TO_DISABLE, aiHours, aiMinutes, asReason, asDeactivationCode);
-        ArrayList loParentNumbers = ((AppGlobalVariables) moContext.getApplicationContext()).getParentNumbers(false);
-        for (Object loParentNumber : loParentNumbers) {
-            sendMessage((String) loParentNumber, lsMessage);
+        ArrayList<String> loParentNumbers = ((AppGlobalVariables) moContext.getApplicationContext()).getParentNumbers(false);
+        for (String lsParentNumber : loParentNumbers) {
+            sendMessage(lsParentNumber, lsMessage);
         }
     }
 
