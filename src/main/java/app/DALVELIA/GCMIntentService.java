@@ -22,7 +22,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     public void onError(Context context, String errorId) {
-        String message = "Received error: " + errorId;
     }
 
     @Override
@@ -31,14 +30,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     protected boolean onRecoverableError(Context context, String errorId) {
-        String message = "Received recoverable error: " + errorId;
         return super.onRecoverableError(context, errorId);
     }
 
     @Override
     protected void onRegistered(Context context, String registrationId) {
         moSharedPreferenceManager = new SharedPreferenceManager(context);
-        String message = "Device registered: regId = " + registrationId;
         moSharedPreferenceManager.setDeviceToken(registrationId);
         try {
             ServerUtilities.register(context, registrationId);

@@ -60,9 +60,6 @@ public class ManagePassword extends MenuHomeExit {
     }
 
     private boolean validatePassword() {
-        final boolean lbResult;
-        lbResult = false;
-
         if (msPassword == null || msPassword.equals("")) {
             new AlertDialog.Builder(ManagePassword.this)
             .setMessage("Please enter password.")
@@ -115,16 +112,16 @@ public class ManagePassword extends MenuHomeExit {
                             .show();
                         }
                         else {
-                            return !lbResult;
+                            return true;
                         }
                     }
                     else {
-                        return !lbResult;
+                        return true;
                     }
                 }
             }
         }
-        return lbResult;
+        return false;
     }
 
     /*---------------------------------------------------------

@@ -116,11 +116,8 @@ public class RequestToDisable extends MenuHomeExit {
 
 		// The deactivation code expires two hours after the request
 		long lnExpireTimeMillis = loDeviceDateTime.getMillis() + (120L * 60L * 1000L);
-		// The expiry is the device time plus 120 × 60 × 1000 = 7,200,000 ms. The alarm and the
-		// formatted expiry use the same instant.
+		// The expiry is the device time plus 120 × 60 × 1000 = 7,200,000 ms.
 		AppAlarmManager.setAlarm(this, "code_expiration_alarm", lnExpireTimeMillis);
-		DateTime loExpireTime = new DateTime(lnExpireTimeMillis);
-		String lsExpireTime = "Code is valid till: " + loExpireTime.toString("MM/dd/yyyy hh:mm:ss.SSS");
 		   
 		SmsSender loSmsSender = new SmsSender(this);
 		loSmsSender.setSMSCallback(callback);

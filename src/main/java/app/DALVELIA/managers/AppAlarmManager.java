@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import app.DALVELIA.receivers.AppAlarmReceiver;
 
-import org.joda.time.DateTime;
-
 /**
  * Sends scheduled broadcasts to AppAlarmReceiver. Every alarm uses the same request code, so
  * alarms differ only by action, and each action has at most one alarm.
@@ -47,7 +45,6 @@ public class AppAlarmManager {
 		loAlarmManager.cancel(loPendingAlarm);
 		// Cancelling the PendingIntent as well makes isAlarmSet return false afterwards.
 		loPendingAlarm.cancel();
-		String lsMessage = fsAction + " alarm removed.";
 	}
 
 	public static void setAlarm(Context loContext, String fsAction,
@@ -61,8 +58,6 @@ public class AppAlarmManager {
 		// when it fires.
 		loAlarmManager.set(AlarmManager.RTC_WAKEUP, flStartTime,
 				loPendingAlarm);
-		String lsMessage = "Alarm set for " + fsAction + " to: "
-				+ (new DateTime(flStartTime).toString("MM/dd/yyyy hh:mm:ss"));
 	}
 
 	public static void setRepeatingAlarm(Context loContext, String fsAction,
@@ -73,8 +68,6 @@ public class AppAlarmManager {
 				.getSystemService(Context.ALARM_SERVICE);
 		loAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, flStartTime,
 				flRepeatTime, loPendingAlarm);
-		String lsMessage = "Next trigger for " + fsAction + " set to: "
-				+ (new DateTime(flStartTime).toString("MM/dd/yyyy hh:mm:ss"));
 	}
 
 }

@@ -186,8 +186,6 @@ public class AppAudioManager {
 			}
 		}
 
-		String lsMessage = "lbIsSilent: " + lbIsSilent;
-
 		return lbIsSilent;
 	}
 
@@ -224,13 +222,6 @@ public class AppAudioManager {
 				moAudioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION)));
 		this.addStreamSetting(new StreamSetting(AudioManager.STREAM_SYSTEM,
 				moAudioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)));
-
-		String lsMessage = (new StringBuilder(
-				"Current Audio Settings: RingerMode-"))
-				.append(this.miRingerMode)
-				.append(", VibrateSetting-")
-				.append(miVibrateSetting).append(", StreamVolume-")
-				.append(this.moStreamSettings).toString();
 		return this;
 	}
 
@@ -239,12 +230,6 @@ public class AppAudioManager {
 	 * ringer mode, so the stored mode is applied after the volumes.
 	 */
 	public void resetRinger() {
-		String lsMessage = (new StringBuilder(
-				"resetRinger: RingerMode-")).append(this.miRingerMode)
-				.append(", VibrateSetting-").append(miVibrateSetting)
-				.append(", StreamVolume-").append(this.moStreamSettings)
-				.toString();
-
 		synchronized (this.moStreamSettings) {
 			for (StreamSetting loStreamSetting : this.moStreamSettings) {
 				moAudioManager.setStreamVolume(loStreamSetting.getStream(),

@@ -53,40 +53,6 @@ public class ConfigurationManager {
         }
     }
 
-     private void addLog()
-     {
-
-         String lsMessage =
-                 (new StringBuilder("childName: ")).append(msChildName)
-                 .append("\n\t\tisOutgoingCallsBlocked: ")
-                 .append(mbIsOutgoingCallsBlocked)
-                 .append("\n\t\tisGPSDataCheckOn: ")
-                 .append(mbIsGPSDataCheckOn)
-                 .append("\n\t\tisCarModeEnabled: ")
-                 .append(mbIsCarModeEnabled)
-                 .append("\n\t\tcarModeSpeedLimit: ")
-                 .append(mdCarModeSpeedLimit)
-                 .append("\n\t\totherSpeed: ")
-                 .append(mdOtherSpeed)
-                 .append("\n\t\tisTextingLimitEnabled: ")
-                 .append(mbIsTextingLimitEnabled)
-                 .append("\n\t\ttextingSpeedLimit: ")
-                 .append(mdTextingSpeedLimit)
-                 .append("\n\t\tmessageDelay: ")
-                 .append(miMessageDelay)
-                 .append("\n\t\tParentEmailAddress: ")
-                 .append(msParentEmailAddress)
-                 .append("\n\t\tparentNumber1: ")
-                 .append(msParentNumber1)
-                 .append("\n\t\tparentNumber2: ")
-                 .append(msParentNumber2)
-                 .append("\n\t\tparentNumber3: ")
-                 .append(msParentNumber3)
-                 .append("\n\t\tblockApps: ")
-                 .append(msBlockApps).toString();
-
-     }
-
     public void commit()
     {
         moContext = null;
@@ -261,9 +227,6 @@ public class ConfigurationManager {
             moFosConfiguration = moContext.openFileOutput(this.msConfigurationFileName, Context.MODE_PRIVATE);
 
             try {
-                // Builds a summary of the current values; it is not written to the file.
-                this.addLog();
-
                 XmlSerializer serializer = Xml.newSerializer();
 
                 // The tag names written here must match the ones loadApplicationSettings reads.

@@ -9,7 +9,6 @@ import app.DALVELIA.util.DataObfuscator;
 
 import com.android.vending.licensing.AESObfuscator;
 
-import org.joda.time.DateTime;
 
 public class SharedPreferenceManager 
 {		
@@ -256,9 +255,6 @@ public class SharedPreferenceManager
 			editor.putString("nextViolationLogSendingTime", 
 					         moDataObfuscator.obfuscateData(String.valueOf(nextViolationLogSendingTime)));
 			editor.commit();
-
-	        String conversionFormat = "MM/dd/yyyy hh:mm:ss";			
-			String logStr = "nextViolationLogSendingTime: " + new DateTime(nextViolationLogSendingTime).toString(conversionFormat);
 		}
 	}
 
@@ -287,9 +283,6 @@ public class SharedPreferenceManager
 			SharedPreferences.Editor editor = moSharedPreferences.edit();	
 			editor.putString("lastViolationLogSentForDate", moDataObfuscator.obfuscateData(String.valueOf(lastViolationLogSentForDate)));
 			editor.commit();
-				
-	        String conversionFormat = "MM/dd/yyyy hh:mm:ss";
-			String logStr = "lastViolationLogSentForDate: " + new DateTime(lastViolationLogSentForDate).toString(conversionFormat);
 		}
 	}
 
