@@ -41,8 +41,8 @@ public class ManagePassword extends MenuHomeExit {
 
         moTvTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
 
-        Button loButtonBack = (Button) findViewById(R.id.btnHome);
-        loButtonBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
+        Button loButtonHome = (Button) findViewById(R.id.btnHome);
+        loButtonHome.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
         moTvInfo.setTypeface(moAppGlobalVariables.getRegularTextFont());
         TextView loTvTextPassword = (TextView) findViewById(R.id.tvPassword);
@@ -165,7 +165,7 @@ public class ManagePassword extends MenuHomeExit {
                     mbIsValidating = false;
                     if (!mbIsProcessing) {
                         mbIsProcessing = true;
-                        new SavePasswordTask(this, (byte) 0).execute();
+                        new SavePasswordTask(this).execute();
                     }
                 }
             }
@@ -192,8 +192,8 @@ public class ManagePassword extends MenuHomeExit {
         if (moPasswordAction.equals(PasswordAction.SETUP_PASSWORD)) {
            moTvTitle.setText(getString(R.string.TITLE_SETUP_PASSWORD));
 
-           Button loButtonBack = (Button) findViewById(R.id.btnHome);
-           loButtonBack.setVisibility(View.GONE);
+           Button loButtonHome = (Button) findViewById(R.id.btnHome);
+           loButtonHome.setVisibility(View.GONE);
 
            LinearLayout loMenuSaveLayout = (LinearLayout) findViewById(R.id.llChange);
            loMenuSaveLayout.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ class SavePasswordTask extends AsyncTask<Void, Void, Void> {
 
     final ManagePassword managePassword;
 
-    SavePasswordTask(ManagePassword managePassword, byte abMode) {
+    SavePasswordTask(ManagePassword managePassword) {
         this.managePassword = managePassword;
     }
 
