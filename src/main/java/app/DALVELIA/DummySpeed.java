@@ -91,9 +91,9 @@ public class DummySpeed extends Activity implements GPSCallback {
     // This method initializes the components to display dummy speed in background
     private void initializeComponent() {
         moAppGlobalVariables = (AppGlobalVariables) getApplicationContext();
-        TextView lTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
-        lTvHeaderTitle.setText(getString(R.string.TITLE_HOME));
-        lTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
+        TextView loTvHeaderTitle = (TextView) findViewById(R.id.tvTitle);
+        loTvHeaderTitle.setText(getString(R.string.TITLE_HOME));
+        loTvHeaderTitle.setTypeface(moAppGlobalVariables.getTitleBarFont());
         Button loBtnBack = (Button) findViewById(R.id.btnBack);
         loBtnBack.setVisibility(View.GONE);
         findViewById(R.id.btnHome).setVisibility(View.GONE);

@@ -24,11 +24,11 @@ public class HelpDialog extends Dialog {
         msTitle = null;
     }
 
-    public HelpDialog(Context context, String asHelpText, String msTitle) {
+    public HelpDialog(Context context, String asHelpText, String asTitle) {
         super(context, R.style.CustomDialogTheme);
         moContext = context;
         msHelpText = asHelpText;
-        this.msTitle = msTitle;
+        msTitle = asTitle;
         mbIsVisible = true;
     }
 
@@ -39,14 +39,12 @@ public class HelpDialog extends Dialog {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         else
             setTitle(msTitle);
-        if (msTitle != null) if (msTitle.equals(moContext.getString(R.string.MESSAGE_DELAY_HELP_TITLE)))
+        if (msTitle != null && msTitle.equals(moContext.getString(R.string.MESSAGE_DELAY_HELP_TITLE)))
             setContentView(R.layout.help_dialog_small);
         else
             setContentView(R.layout.help_dialog);
-        else
-            setContentView(R.layout.help_dialog);
-        TextView help_dialog_title = (TextView) findViewById(R.id.tvHelpText);
-        help_dialog_title.setText(msHelpText);
+        TextView loTvHelpText = (TextView) findViewById(R.id.tvHelpText);
+        loTvHelpText.setText(msHelpText);
         if (msTitle != null
                 && msTitle.equals(moContext.getString(R.string.GPS_DATA_CHECK_HELP_TITLE))) {
             TextView loTextView = (TextView) findViewById(R.id.tvHelpWarning);

@@ -62,8 +62,8 @@ public class Home extends CommonActivity {
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
         initializeComponent();
-        Button pButtonBack = (Button) findViewById(R.id.btnBack);
-        pButtonBack.setVisibility(View.GONE);
+        Button loBtnBack = (Button) findViewById(R.id.btnBack);
+        loBtnBack.setVisibility(View.GONE);
         findViewById(R.id.btnHome).setVisibility(View.GONE);
     }
 

@@ -49,7 +49,7 @@ public class ParentNumberAdapter extends BaseAdapter {
 		View loView;
 		TextView loTvTitle;
 		TextView loTvParentNumber;
-		RadioButton loRbSeparatorCheckBox;
+		RadioButton loRbParentNumber;
 
 		if (convertView == null) {
 
@@ -58,13 +58,13 @@ public class ParentNumberAdapter extends BaseAdapter {
 			loView = li.inflate(R.layout.parent_number_item, null);
             loView.setOnClickListener(new ParentNumberClickListener(this));			
 
-			loRbSeparatorCheckBox = (RadioButton) loView.findViewById(R.id.rbParentNumber);
-			loRbSeparatorCheckBox.setOnCheckedChangeListener(new ParentNumberCheckedListener(this));
+			loRbParentNumber = (RadioButton) loView.findViewById(R.id.rbParentNumber);
+			loRbParentNumber.setOnCheckedChangeListener(new ParentNumberCheckedListener(this));
 			loTvTitle = (TextView) loView.findViewById(R.id.tvParentNumberText);
 			loTvParentNumber  = (TextView) loView.findViewById(R.id.tvParentNumber);
 			
 			if (position == 0) {
-				loRbSeparatorCheckBox.requestFocus();
+				loRbParentNumber.requestFocus();
 			}
 
             loTvTitle.setTypeface(retrievePassword.moAppGlobalVariables.getRegularTextFont());

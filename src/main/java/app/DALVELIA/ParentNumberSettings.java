@@ -39,8 +39,8 @@ public class ParentNumberSettings extends CommonActivity {
         Button loButtonBack = (Button) findViewById(R.id.btnBack);
         loButtonBack.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
-        Button loButtonExtra = (Button) findViewById(R.id.btnTest);
-        loButtonExtra.setTypeface(moAppGlobalVariables.getButtonTextFont());
+        Button loButtonTest = (Button) findViewById(R.id.btnTest);
+        loButtonTest.setTypeface(moAppGlobalVariables.getButtonTextFont());
 
         moEtParentEmails = (CustomEditText) findViewById(R.id.etParentEmails);
         moEtParentNumber1 = (EditText) findViewById(R.id.etParentNumber1);

@@ -46,18 +46,18 @@ public class RequestToDisable extends MenuHomeExit {
 	private void hideDisableRequestControls()
 	{
 		LinearLayout loLLSetting = (LinearLayout) findViewById(R.id.llDisableRequest);
-		loLLSetting.setVisibility(android.view.View.GONE);
+		loLLSetting.setVisibility(View.GONE);
 		
 		TextView loTvExpiredMsg = (TextView) findViewById(R.id.tvAppDisabledNote);
 		loTvExpiredMsg.setTypeface(moAppGlobalVariables.getRegularTextFont());
-		loTvExpiredMsg.setVisibility(android.view.View.VISIBLE);
+		loTvExpiredMsg.setVisibility(View.VISIBLE);
 		
 		Button loBtnOK = (Button) findViewById(R.id.btnOK);
 		loBtnOK.setTypeface(moAppGlobalVariables.getButtonTextFont());
-		loBtnOK.setVisibility(android.view.View.VISIBLE);
+		loBtnOK.setVisibility(View.VISIBLE);
 	}
 	
-	private void initializeSpeedComponent() {
+	private void initializeComponent() {
 
 		moAppGlobalVariables = (AppGlobalVariables)this.getApplicationContext();
 		
@@ -240,7 +240,7 @@ public class RequestToDisable extends MenuHomeExit {
 		setContentView(R.layout.request_to_disable);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,	R.layout.title);	
 		 
-		initializeSpeedComponent();
+		initializeComponent();
 		mbIsProcessing = false;
 		mbIsValidating = false;
 		// The form stays usable only while the app is enabled.

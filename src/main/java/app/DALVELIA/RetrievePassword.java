@@ -135,18 +135,18 @@ public class RetrievePassword extends MenuHomeExit {
 	 */
 	private void SetListviewHeight(){
 		
-		ParentNumberAdapter poParentStudentAdapter = new ParentNumberAdapter(this);
-		int liNumberOfRows = poParentStudentAdapter.getCount();
+		ParentNumberAdapter loParentNumberAdapter = new ParentNumberAdapter(this);
+		int liNumberOfRows = loParentNumberAdapter.getCount();
 		// Row height in dp, taller on tablets
 		int liRowHeight = 65;
 		if (UIUtils.isTablet(this))
 			liRowHeight = 76;
 		float lfScale = getResources().getDisplayMetrics().density;
-		int launchHeight = Math.round(liRowHeight * lfScale );
+		int liItemHeight = Math.round(liRowHeight * lfScale );
 		if(liNumberOfRows > 0 ) {
 			ListView loListViewController = (ListView) findViewById(R.id.lvParentNumbers);
 			ViewGroup.LayoutParams layoutParams = loListViewController.getLayoutParams();
-			layoutParams.height = (liNumberOfRows ) * (launchHeight);
+			layoutParams.height = (liNumberOfRows ) * (liItemHeight);
 			loListViewController.setLayoutParams(layoutParams);
 			loListViewController.requestLayout();
 		}

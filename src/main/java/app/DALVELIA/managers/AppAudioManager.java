@@ -62,14 +62,14 @@ public class AppAudioManager {
 	 * Returns null unless the text contains a comma. toString ends every stream with a comma, so a
 	 * single stream still passes, and split drops the trailing empty piece.
 	 */
-	public static ArrayList<StreamSetting> parseStreamSettings(String footStreamSettings) {
+	public static ArrayList<StreamSetting> parseStreamSettings(String fsStreamSettings) {
 		ArrayList<StreamSetting> loStreamSettings = null;
 		StreamSetting loStreamSetting;
 		String[] laStreamSettings;
 
-		if ((footStreamSettings != null) && !footStreamSettings.equals("")
-				&& footStreamSettings.contains(",")) {
-			laStreamSettings = footStreamSettings.split(",");
+		if ((fsStreamSettings != null) && !fsStreamSettings.equals("")
+				&& fsStreamSettings.contains(",")) {
+			laStreamSettings = fsStreamSettings.split(",");
 
 			loStreamSettings = new ArrayList<StreamSetting>();
 

@@ -40,7 +40,7 @@ public class RequestManager {
 	private boolean mbIsCodeValid;
 	private DateTime moReactivationDateTime;
 	private DateTime moDeviceRequestDateTime;
-	private long moMillisRemainToReEnable;
+	private long mlMillisRemainToReEnable;
 
 
 	public RequestManager(Context context) {
@@ -82,7 +82,7 @@ public class RequestManager {
 	}
 
 	public long getMillisRemainToReEnable() {
-		return moMillisRemainToReEnable;
+		return mlMillisRemainToReEnable;
 	}
 	
 	public int getMinutes() {
@@ -245,7 +245,7 @@ public class RequestManager {
 				serializer.endTag("", "RequestDateTime");
 				
 				serializer.startTag("", "MillisRemainToReEnable");
-				String sMillisRemainToReEnable = Long.toString(moMillisRemainToReEnable);
+				String sMillisRemainToReEnable = Long.toString(mlMillisRemainToReEnable);
 				serializer.text(moDataObfuscator.obfuscateData(sMillisRemainToReEnable));
 				serializer.endTag("", "MillisRemainToReEnable");
 				
@@ -282,7 +282,7 @@ public class RequestManager {
 	}
 
 	public void setMillisRemainToReEnable(long lMillisRemainToReEnable) {
-		moMillisRemainToReEnable = lMillisRemainToReEnable;
+		mlMillisRemainToReEnable = lMillisRemainToReEnable;
 	}
 
 	public void setMinutes(int iMinutes) {
@@ -321,7 +321,7 @@ public class RequestManager {
 		applicationContext.setCodeValid(mbIsCodeValid);
 		applicationContext.setReactivationDateTime(moReactivationDateTime);
 		applicationContext.setRequestDateTime(moDeviceRequestDateTime);
-		applicationContext.setMillisRemainToReEnable(moMillisRemainToReEnable);
+		applicationContext.setMillisRemainToReEnable(mlMillisRemainToReEnable);
 
 	}
 }
