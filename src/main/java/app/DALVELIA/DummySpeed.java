@@ -40,9 +40,9 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     long lastTime;
 
-    int liLocationCheck;
+    int miLocationCheck;
 
-    int liUpdate;
+    int miUpdate;
 
     double mdLastLatitude;
 
@@ -135,8 +135,8 @@ public class DummySpeed extends Activity implements GPSCallback {
         initializeComponent();
         mbIsFirstUpdate = true;
         lastTime = 0;
-        liLocationCheck = 0;
-        liUpdate = 0;
+        miLocationCheck = 0;
+        miUpdate = 0;
         moLocationStore = new LinkedList<LocationSample>();
         moGpsManager = new GpsManager(DummySpeed.this);
         moGpsManager.setGPSCallback(DummySpeed.this);
@@ -145,13 +145,13 @@ public class DummySpeed extends Activity implements GPSCallback {
 
     @Override
     public void onGPSUpdate(Location location) {
-        liUpdate++;
+        miUpdate++;
         TextView loTextView = (TextView) findViewById(R.id.tvUpdate);
-        loTextView.setText(liUpdate + "");
+        loTextView.setText(miUpdate + "");
         long lCurrentTime = System.currentTimeMillis();
         long lTimeDelta = Math.abs(lCurrentTime - lastTime);
         if (lTimeDelta >= MIN_GPS_UPDATE_INTERVAL) {
-            ++liLocationCheck;
+            ++miLocationCheck;
             lastTime = lCurrentTime;
             if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
                 if (moSpeedTracker == null || moSpeedTracker.isAlive() == false) {

@@ -71,7 +71,7 @@ class SpeedTrackerThread extends Thread {
         }
 
         public void run() {
-            show(R.id.tvLocationCheck, "Checks: " + dummySpeed.liLocationCheck);
+            show(R.id.tvLocationCheck, "Checks: " + dummySpeed.miLocationCheck);
             show(R.id.tvLatitude, "Latitude: " + dummySpeed.mdCurrentLatitude);
             show(R.id.tvLongitude, "Longitude: " + dummySpeed.mdCurrentLongitude);
             if (mbHasSpeed) {
